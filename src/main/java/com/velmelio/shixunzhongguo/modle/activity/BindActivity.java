@@ -1,0 +1,22 @@
+package com.velmelio.shixunzhongguo.modle.activity;
+
+import com.velmelio.shixunzhongguo.R;
+import com.velmelio.shixunzhongguo.base.BaseAct;
+import com.velmelio.shixunzhongguo.databinding.ActivityBindBinding;
+import com.velmelio.shixunzhongguo.modle.modelview.BindModelView;
+
+/**
+ * Supplies only the layout; binding and behaviour come from BaseAct and BindModelView.
+ */
+public class BindActivity extends BaseAct<ActivityBindBinding, BindModelView> {
+    @Override
+    public void init() {
+        super.init();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_bind;
+    }
+
+}
