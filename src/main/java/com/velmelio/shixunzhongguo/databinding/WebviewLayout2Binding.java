@@ -107,7 +107,7 @@ public class WebviewLayout2Binding extends ViewDataBinding  {
         this.tvShare = (android.widget.TextView) bindings[15];
         this.viewPager = (com.velmelio.shixunzhongguo.widget.MyViewPager) bindings[8];
         this.webRy = (android.widget.RelativeLayout) bindings[0];
-        this.webRy.setTag("layout/webview_layout_0");
+        this.webRy.setTag(null);
         this.webview = (com.velmelio.shixunzhongguo.widget.X5WebView) bindings[6];
         setRootTag(root);
         invalidateAll();

@@ -1,0 +1,28 @@
+package com.velmelio.shixunzhongguo.bean;
+
+import java.util.List;
+
+/**
+ * Image classification reply.
+ */
+public class BaiduAiInfo {
+    private long log_id;
+    private List<ResultsBean> results;
+
+    public List<ResultsBean> getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+        private String name;
+        private double score;
+
+        public String getName() {
+            return name;
+        }
+
+        public double getScore() {
+            return score;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.velmelio.shixunzhongguo.bean;
+
+/**
+ * EventBus message about ads: 1 added, 2 edited, 3 chosen.
+ */
+public class EventAdBean {
+    private int type;
+    private MyAdBean adBean;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public MyAdBean getAdBean() {
+        return adBean;
+    }
+
+    public void setAdBean(MyAdBean adBean) {
+        this.adBean = adBean;
+    }
+}

@@ -1,0 +1,40 @@
+package com.velmelio.shixunzhongguo.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Synchronous POST for the image-recognition service.
+ */
+public class HttpUtil {
+
+    public static String post(String requestUrl, String accessToken, String contentType, String params) throws Exception {
+        URL url = new URL(requestUrl + "?access_token=" + accessToken);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", contentType);
+        connection.setRequestProperty("Connection", "Keep-Alive");
+        connection.setUseCaches(false);
+        connection.setDoOutput(true);
+        connection.setDoInput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(params.getBytes("UTF-8"));
+        out.flush();
+        out.close();
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int len;
+        while (in != null && (len = in.read(buf)) != -1) {
+            result.write(buf, 0, len);
+        }
+        if (in != null) {
+            in.close();
+        }
+        connection.disconnect();
+        return result.toString("UTF-8");
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Baidu OCR SDK: only the members this app calls; the code is the server's error_code, or -1 network, -2 bad answer, -3 no licence, -4 no token.
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+
+    private final int errorCode;
+
+    public OCRError(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public OCRError(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
