@@ -47,6 +47,17 @@ public class EasyRecyclerView extends FrameLayout {
         mErrorView = addStateContainer();
     }
 
+    // In a scrolling parent (no height bound) the list is as high as its rows: the refresh layout
+    // around the RecyclerView would otherwise give it no height.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && mRecycler.getVisibility() != GONE) {
+            mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private ViewGroup addStateContainer() {
         FrameLayout container = new FrameLayout(getContext());
         container.setVisibility(GONE);

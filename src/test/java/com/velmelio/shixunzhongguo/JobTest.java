@@ -21,8 +21,17 @@ import stubs.server.Store;
 
 /** Base of the job tests: a fresh stand-in server (seed data) for each test, and waiting for its replies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {JobTest.RealTabHost.class, JobTest.RealTabSpec.class})
 public abstract class JobTest {
+    /** The host's default TabHost shadow fakes tabs (indicators outside the TabWidget, no fragment switch): use the real ones. */
+    @org.robolectric.annotation.Implements(android.widget.TabHost.class)
+    public static class RealTabHost extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
+    @org.robolectric.annotation.Implements(android.widget.TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     protected ContentServer server;
     protected Store store;
 
@@ -31,6 +40,24 @@ public abstract class JobTest {
         ContentServer.stop();
         server = ContentServer.start();
         store = server.store();
+        resetStatics();
+    }
+
+    /**
+     * Each test is a fresh start of the app, but the host keeps static state between tests: ClickUtil's last click
+     * time (while the clock starts again) and the EventBus with the subscribers of earlier tests' screens.
+     */
+    private static void resetStatics() {
+        try {
+            java.lang.reflect.Field last = com.velmelio.shixunzhongguo.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

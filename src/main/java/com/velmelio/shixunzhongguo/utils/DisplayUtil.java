@@ -128,14 +128,14 @@ public class DisplayUtil {
     }
 
     /**
-     * Copy of the list ranked by tickets (reserve2), most first.
+     * Ranks the list by tickets (reserve2), most first, in place, and returns it: the ranking
+     * adapter holds the list, so sorting it again after a vote re-sorts what the ranking shows.
      */
     public static List<TestPojo> sortVoteList(List<TestPojo> list) {
-        List<TestPojo> sorted = new ArrayList<>();
         if (list == null) {
-            return sorted;
+            return new ArrayList<>();
         }
-        sorted.addAll(list);
+        List<TestPojo> sorted = list;
         Collections.sort(sorted, new Comparator<TestPojo>() {
             @Override
             public int compare(TestPojo o1, TestPojo o2) {

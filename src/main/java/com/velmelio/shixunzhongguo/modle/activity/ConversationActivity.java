@@ -197,7 +197,7 @@ public class ConversationActivity extends BaseActivity implements PopupWindow.On
                     //去首页
                     AppManager.getAppManager().returnToActivity(StartActivity.class);
                     Intent intent = new Intent(ConversationActivity.this, HomeActivity.class);
-                    intent.putExtra("appID", mPojo.appID);
+                    intent.putExtra("appID", Integer.parseInt(mPojo.appID));
                     intent.putExtra("top", true);
                     startActivity(intent);
                 }

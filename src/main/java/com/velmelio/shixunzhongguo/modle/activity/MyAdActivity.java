@@ -163,9 +163,9 @@ public class MyAdActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                   finish();
                   break;
               case R.id.sure:
-                  // The confirm button sends the ad at curPosition as a type 3 event and then
-                  // finishes.
-                  MyAdBean bean = adList.get(curPosition);
+                  // The confirm button sends the ad at the adapter's curPosition (the row last
+                  // tapped) as a type 3 event and then finishes.
+                  MyAdBean bean = adList.get(listAdAdapter.curPosition);
                   EventAdBean adBean = new EventAdBean();
                   adBean.setType(3);
                   adBean.setAdBean(bean);

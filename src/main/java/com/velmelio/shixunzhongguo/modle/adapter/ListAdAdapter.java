@@ -41,7 +41,7 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
     private CheckBox curCheckbox;
     private boolean isSel = false;//is select ad
     private List<MyAdBean> mDatas;
-    private int curPosition = 0;
+    public int curPosition = 0;
     private Activity act;
     /**
      * Hidden once the last ad is deleted.

@@ -170,7 +170,7 @@ public class VideoDetailModelView extends BaseViewModle<ActivityVideoBinding> im
                     if (ClickUtil.canClick()) {
                         AppManager.getAppManager().returnToActivity(StartActivity.class);
                         Intent intent = new Intent(act, HomeActivity.class);
-                        intent.putExtra("appID", mTestPojo.appID);
+                        intent.putExtra("appID", Integer.parseInt(mTestPojo.appID));
                         intent.putExtra("top", true);
                         act.startActivity(intent);
                     }

@@ -50,6 +50,7 @@ public class ImageCardViewHolder extends BaseViewHolder<TestPojo> {
     public ImageCardViewHolder(ViewGroup parent, Activity activity, boolean isStart) {
         super(parent, R.layout.template_people_intro);
         act = activity;
+        ly = (LinearLayout) $(R.id.ly);
         ivImg = (ImageView) $(R.id.iv_img);
 
         lyLable = (LinearLayout) $(R.id.ly_lable);

@@ -130,7 +130,7 @@ public class TwoLevelViewHolder extends BaseViewHolder<TestPojo> {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(getContext(),HomeActivity.class);
-                        intent.putExtra("appID",""+SpUtlis.getAppListPojo().appID);
+                        intent.putExtra("appID",SpUtlis.getAppListPojo().appID);
                         intent.putExtra("template",mData.template);
                         intent.putExtra("uniqueID",mData.uniqueID);
                         intent.putExtra("testPojo",mData);
