@@ -36,11 +36,6 @@ public class BaseObservable implements Observable {
         mCallbacks.remove(callback);
     }
 
-    // field id 0: every property changed
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
         synchronized (this) {

@@ -16,22 +16,11 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class EasyRecyclerView extends FrameLayout {
     protected RecyclerView mRecycler;
     protected SwipeRefreshLayout mPtrLayout;
-    protected ViewGroup mProgressView;
     protected ViewGroup mEmptyView;
     protected ViewGroup mErrorView;
 
-    public EasyRecyclerView(Context context) {
-        super(context);
-        initView();
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initView();
     }
 
@@ -42,7 +31,6 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.setClipToPadding(false);
         mPtrLayout.addView(mRecycler, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mPtrLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mProgressView = addStateContainer();
         mEmptyView = addStateContainer();
         mErrorView = addStateContainer();
     }
@@ -106,15 +94,9 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    // Shows the progress view until the adapter's data first changes.
+    // The app sets no progress view, so this is setAdapter.
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
-        mRecycler.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(new EasyDataObserver());
-        if (adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getCount() == 0) {
-            showProgress();
-        } else {
-            showRecycler();
-        }
+        setAdapter(adapter);
     }
 
     // ---- refresh ----
@@ -124,34 +106,18 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setOnRefreshListener(listener);
     }
 
-    public void setRefreshing(boolean isRefreshing) {
-        mPtrLayout.setRefreshing(isRefreshing);
-    }
-
     public void setRefreshingColorResources(int... colRes) {
         mPtrLayout.setColorSchemeResources(colRes);
     }
 
     // ---- state views ----
 
-    public void setProgressView(int res) {
-        setStateView(mProgressView, LayoutInflater.from(getContext()).inflate(res, mProgressView, false));
-    }
-
     public void setEmptyView(int res) {
         setStateView(mEmptyView, LayoutInflater.from(getContext()).inflate(res, mEmptyView, false));
     }
 
-    public void setEmptyView(View view) {
-        setStateView(mEmptyView, view);
-    }
-
     public void setErrorView(int res) {
         setStateView(mErrorView, LayoutInflater.from(getContext()).inflate(res, mErrorView, false));
-    }
-
-    public void setErrorView(View view) {
-        setStateView(mErrorView, view);
     }
 
     private void setStateView(ViewGroup container, View view) {
@@ -169,7 +135,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void hideAll() {
         mEmptyView.setVisibility(GONE);
-        mProgressView.setVisibility(GONE);
         mErrorView.setVisibility(GONE);
         mPtrLayout.setRefreshing(false);
         mRecycler.setVisibility(INVISIBLE);
@@ -183,8 +148,9 @@ public class EasyRecyclerView extends FrameLayout {
         showState(mErrorView);
     }
 
+    // The app sets no progress view, so the list shows.
     public void showProgress() {
-        showState(mProgressView);
+        showRecycler();
     }
 
     private void showState(ViewGroup container) {

@@ -16,7 +16,6 @@ public class GSYVideoManager {
     private GSYBaseVideoPlayer mListener;
     private String mPlayTag = "";
     private int mPlayPosition = -1;
-    private boolean mNeedMute;
 
     public static synchronized GSYVideoManager instance() {
         if (sInstance == null) {
@@ -50,12 +49,7 @@ public class GSYVideoManager {
         mPlayPosition = playPosition;
     }
 
-    public boolean isNeedMute() {
-        return mNeedMute;
-    }
-
     public void setNeedMute(boolean needMute) {
-        mNeedMute = needMute;
     }
 
     public void pause() {

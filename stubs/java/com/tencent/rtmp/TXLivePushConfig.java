@@ -3,13 +3,6 @@ package com.tencent.rtmp;
 
 public class TXLivePushConfig {
 
-    private int mHomeOrientation = TXLiveConstants.VIDEO_ANGLE_HOME_DOWN;
-
     public void setHomeOrientation(int homeOrientation) {
-        mHomeOrientation = homeOrientation;
-    }
-
-    public int getHomeOrientation() {
-        return mHomeOrientation;
     }
 }

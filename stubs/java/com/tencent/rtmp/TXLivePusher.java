@@ -8,23 +8,15 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePusher {
 
-    private TXLivePushConfig mConfig;
     private TXCloudVideoView mPreviewView;
     private String mPushUrl;
     private boolean mPushing;
-    private boolean mPaused;
     private boolean mFrontCamera = true;
-    private int mRenderRotation;
 
     public TXLivePusher(Context context) {
     }
 
     public void setConfig(TXLivePushConfig config) {
-        mConfig = config;
-    }
-
-    public TXLivePushConfig getConfig() {
-        return mConfig;
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
@@ -46,31 +38,21 @@ public class TXLivePusher {
         }
         mPushUrl = url;
         mPushing = true;
-        mPaused = false;
         return 0;
     }
 
     public void stopPusher() {
         mPushing = false;
-        mPaused = false;
     }
 
     public void pausePusher() {
-        if (mPushing) {
-            mPaused = true;
-        }
     }
 
     public void resumePusher() {
-        mPaused = false;
     }
 
     public boolean isPushing() {
         return mPushing;
-    }
-
-    public boolean isPaused() {
-        return mPaused;
     }
 
     public String getPushUrl() {
@@ -86,10 +68,5 @@ public class TXLivePusher {
     }
 
     public void setRenderRotation(int rotation) {
-        mRenderRotation = rotation;
-    }
-
-    public int getRenderRotation() {
-        return mRenderRotation;
     }
 }

@@ -16,7 +16,6 @@ public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMImage mImage;
     private UMWeb mWeb;
-    private String mText;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -41,11 +40,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        mText = text;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener listener) {
         mListener = listener;
         return this;
@@ -61,10 +55,6 @@ public class ShareAction {
 
     public UMWeb getWeb() {
         return mWeb;
-    }
-
-    public String getText() {
-        return mText;
     }
 
     public void share() {

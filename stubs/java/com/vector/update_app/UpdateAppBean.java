@@ -16,10 +16,6 @@ public class UpdateAppBean implements Serializable {
         return "Yes".equals(update);
     }
 
-    public String getUpdate() {
-        return update;
-    }
-
     public UpdateAppBean setUpdate(String update) {
         this.update = update;
         return this;

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import com.vector.update_app.listener.ExceptionHandler;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 
 public class UpdateAppManager {
@@ -20,7 +19,6 @@ public class UpdateAppManager {
     private final Activity mActivity;
     private final String mUpdateUrl;
     private final HttpManager mHttpManager;
-    private final boolean mIsPost;
     private final Map<String, String> mParams;
     private final ExceptionHandler mExceptionHandler;
     private UpdateAppBean mUpdateApp;
@@ -29,7 +27,6 @@ public class UpdateAppManager {
         mActivity = builder.mActivity;
         mUpdateUrl = builder.mUpdateUrl;
         mHttpManager = builder.mHttpManager;
-        mIsPost = builder.mIsPost;
         mParams = builder.mParams;
         mExceptionHandler = builder.mExceptionHandler;
     }
@@ -38,7 +35,6 @@ public class UpdateAppManager {
         private Activity mActivity;
         private String mUpdateUrl;
         private HttpManager mHttpManager;
-        private boolean mIsPost;
         private Map<String, String> mParams;
         private ExceptionHandler mExceptionHandler;
 
@@ -57,8 +53,8 @@ public class UpdateAppManager {
             return this;
         }
 
+        // The app posts always.
         public Builder setPost(boolean isPost) {
-            mIsPost = isPost;
             return this;
         }
 
@@ -79,16 +75,7 @@ public class UpdateAppManager {
 
     // onBefore -> request -> onAfter -> parseJson -> hasNewApp or noNewApp.
     public void checkNewApp(final UpdateCallback callback) {
-        if (callback == null) {
-            return;
-        }
         callback.onBefore();
-        if (mActivity == null || mHttpManager == null || TextUtils.isEmpty(mUpdateUrl)) {
-            callback.onAfter();
-            callback.noNewApp("activity, update url and httpManager must be set");
-            return;
-        }
-        Map<String, String> params = mParams != null ? mParams : new HashMap<String, String>();
         HttpManager.Callback httpCallback = new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
@@ -104,11 +91,7 @@ public class UpdateAppManager {
                 callback.noNewApp(error);
             }
         };
-        if (mIsPost) {
-            mHttpManager.asyncPost(mUpdateUrl, params, httpCallback);
-        } else {
-            mHttpManager.asyncGet(mUpdateUrl, params, httpCallback);
-        }
+        mHttpManager.asyncPost(mUpdateUrl, mParams, httpCallback);
     }
 
     private void processData(String result, UpdateCallback callback) {

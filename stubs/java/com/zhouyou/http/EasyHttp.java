@@ -2,7 +2,6 @@
 package com.zhouyou.http;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.zhouyou.http.request.PostRequest;
 
@@ -16,7 +15,6 @@ public final class EasyHttp {
     public static final int DEFAULT_RETRY_COUNT = 3;
     public static final int DEFAULT_RETRY_DELAY = 500;
     private static volatile EasyHttp singleton;
-    private static Application sContext;
 
     private final ExecutorService mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
@@ -42,11 +40,6 @@ public final class EasyHttp {
     }
 
     public static void init(Application app) {
-        sContext = app;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 
     public static PostRequest post(String url) {

@@ -7,8 +7,6 @@ import java.io.InputStream;
 public interface HttpEntity {
     InputStream getContent() throws IOException;
 
-    long getContentLength();
-
     // The Content-Type value, e.g. "text/plain; charset=ISO-8859-1", or null
     String getContentType();
 }

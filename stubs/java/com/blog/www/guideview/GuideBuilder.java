@@ -15,10 +15,10 @@ public class GuideBuilder {
     }
 
     View targetView;
-    int alpha = 255;
+    int alpha;
     int corner;
     int padding;
-    int exitAnimationId = -1;
+    int exitAnimationId;
     OnVisibilityChangedListener listener;
     final List<Component> components = new ArrayList<Component>();
 
@@ -28,7 +28,7 @@ public class GuideBuilder {
     }
 
     public GuideBuilder setAlpha(int alpha) {
-        this.alpha = Math.max(0, Math.min(255, alpha));
+        this.alpha = alpha;
         return this;
     }
 

@@ -35,15 +35,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected ArrayList<ItemView> footers = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
     private EventFooter mEventFooter;
-    private Context mContext;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
         mObjects = new ArrayList<>();
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
@@ -110,20 +104,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRangeRemoved(getHeaderCount(), count);
     }
 
-    public void clear() {
-        removeAll();
-    }
-
     public List<T> getAllData() {
         return new ArrayList<>(mObjects);
     }
 
     public T getItem(int position) {
         return mObjects.get(position);
-    }
-
-    public int getPosition(T item) {
-        return mObjects.indexOf(item);
     }
 
     public int getCount() {
@@ -150,20 +136,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
     }
 
-    public void removeFooter(ItemView view) {
-        int position = footers.indexOf(view);
-        if (position >= 0) {
-            footers.remove(position);
-            notifyItemRemoved(getHeaderCount() + getCount() + position);
-        }
-    }
-
     public int getHeaderCount() {
         return headers.size();
-    }
-
-    public int getFooterCount() {
-        return footers.size();
     }
 
     // ---- load more ----
@@ -175,22 +149,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void setNoMore(int res) {
         footer().noMoreRes = res;
-    }
-
-    public void setError(int res) {
-        footer().errorRes = res;
-    }
-
-    public void stopMore() {
-        footer().show(EventFooter.NOMORE);
-    }
-
-    public void pauseMore() {
-        footer().show(EventFooter.ERROR);
-    }
-
-    public void resumeMore() {
-        footer().show(EventFooter.MORE);
     }
 
     private EventFooter footer() {
@@ -299,11 +257,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         static final int HIDE = 0;
         static final int MORE = 1;
         static final int NOMORE = 2;
-        static final int ERROR = 3;
 
         int moreRes;
         int noMoreRes;
-        int errorRes;
         OnLoadMoreListener listener;
         int flag = HIDE;
         boolean initial = true;
@@ -315,7 +271,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                     if (initial || flag == MORE) {
                         show(NOMORE);
                     }
-                } else if (initial || flag == ERROR) {
+                } else if (initial) {
                     show(MORE);
                 }
             } else if (noMoreRes != 0) {
@@ -356,7 +312,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         public void onBindView(View view) {
             FrameLayout container = (FrameLayout) view;
             container.removeAllViews();
-            int res = flag == MORE ? moreRes : flag == NOMORE ? noMoreRes : flag == ERROR ? errorRes : 0;
+            int res = flag == MORE ? moreRes : flag == NOMORE ? noMoreRes : 0;
             if (res != 0) {
                 container.addView(LayoutInflater.from(container.getContext()).inflate(res, container, false));
             }

@@ -46,9 +46,4 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     public List<T> getDatas() {
         return mDatas;
     }
-
-    public CommonAdapter<T> setDatas(List<T> datas) {
-        mDatas = datas;
-        return this;
-    }
 }

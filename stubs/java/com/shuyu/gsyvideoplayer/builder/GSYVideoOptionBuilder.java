@@ -9,10 +9,8 @@ public class GSYVideoOptionBuilder {
     private boolean mIsTouchWiget = true;
     private String mUrl;
     private boolean mCacheWithPlay;
-    private boolean mRotateViewAuto = true;
     private boolean mLockLand;
     private String mPlayTag = "";
-    private boolean mShowFullAnimation = true;
     private boolean mNeedLockFull;
     private int mPlayPosition = -1;
     private String mVideoTitle;
@@ -39,7 +37,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
         return this;
     }
 
@@ -54,7 +51,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
         return this;
     }
 
@@ -80,9 +76,7 @@ public class GSYVideoOptionBuilder {
 
     public void build(StandardGSYVideoPlayer player) {
         player.setIsTouchWiget(mIsTouchWiget);
-        player.setRotateViewAuto(mRotateViewAuto);
         player.setLockLand(mLockLand);
-        player.setShowFullAnimation(mShowFullAnimation);
         player.setNeedLockFull(mNeedLockFull);
         player.setPlayTag(mPlayTag);
         player.setPlayPosition(mPlayPosition);

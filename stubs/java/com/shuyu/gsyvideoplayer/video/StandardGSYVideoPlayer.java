@@ -80,28 +80,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         changeUiToPlayingShow();
     }
 
-    @Override
-    protected void changeUiToCompleteShow() {
-        setViewShowState(mTopContainer, VISIBLE);
-        setViewShowState(mBottomContainer, VISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, VISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
-        showLockIfFull();
-    }
-
-    @Override
-    protected void changeUiToError() {
-        setViewShowState(mTopContainer, INVISIBLE);
-        setViewShowState(mBottomContainer, INVISIBLE);
-        setViewShowState(mStartButton, VISIBLE);
-        setViewShowState(mLoadingProgressBar, INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, INVISIBLE);
-        setViewShowState(mBottomProgressBar, INVISIBLE);
-        showLockIfFull();
-    }
-
     // Everything but the thin progress line hidden.
     protected void hideAllWidget() {
         setViewShowState(mTopContainer, INVISIBLE);
@@ -138,18 +116,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
                 hideAllWidget();
             } else {
                 changeUiToPauseShow();
-            }
-        } else if (mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
-            if (shown) {
-                hideAllWidget();
-            } else {
-                changeUiToPlayingBufferingShow();
-            }
-        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
-            if (shown) {
-                hideAllWidget();
-            } else {
-                changeUiToCompleteShow();
             }
         }
     }

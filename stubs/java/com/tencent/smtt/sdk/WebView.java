@@ -2,10 +2,7 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.widget.FrameLayout;
 
 public class WebView extends FrameLayout {
@@ -14,16 +11,8 @@ public class WebView extends FrameLayout {
     private final WebSettings mSettings;
     private WebViewClient mClient;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mSysWebView = new android.webkit.WebView(context);
         addView(mSysWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mSettings = new WebSettings(mSysWebView.getSettings());
@@ -34,34 +23,9 @@ public class WebView extends FrameLayout {
     private class SysClient extends android.webkit.WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-            return mClient != null && mClient.shouldOverrideUrlLoading(WebView.this, url);
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, WebResourceRequest request) {
-            return shouldOverrideUrlLoading(view, request.getUrl().toString());
-        }
-
-        @Override
-        public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
-            if (mClient != null) {
-                mClient.onPageStarted(WebView.this, url, favicon);
-            }
-        }
-
-        @Override
         public void onPageFinished(android.webkit.WebView view, String url) {
             if (mClient != null) {
                 mClient.onPageFinished(WebView.this, url);
-            }
-        }
-
-        @Override
-        public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
-            if (mClient != null && request.isForMainFrame()) {
-                mClient.onReceivedError(WebView.this, error.getErrorCode(),
-                        String.valueOf(error.getDescription()), request.getUrl().toString());
             }
         }
     }
@@ -128,10 +92,6 @@ public class WebView extends FrameLayout {
 
     public String getTitle() {
         return mSysWebView.getTitle();
-    }
-
-    public String getUrl() {
-        return mSysWebView.getUrl();
     }
 
     @Override

@@ -5,8 +5,4 @@ public abstract class SimpleCallBack<T> extends CallBack<T> {
     @Override
     public void onStart() {
     }
-
-    @Override
-    public void onCompleted() {
-    }
 }

@@ -32,10 +32,6 @@ public class ApiException extends Exception {
         return message;
     }
 
-    public String getDisplayMessage() {
-        return message + "(code:" + code + ")";
-    }
-
     public static ApiException handleException(Throwable e) {
         ApiException ex;
         if (e instanceof ApiException) {
@@ -67,14 +63,10 @@ public class ApiException extends Exception {
 
     public static class ERROR {
         public static final int UNKNOWN = 1000;
-        public static final int PARSE_ERROR = 1001;
         public static final int NETWORD_ERROR = 1002;
-        public static final int HTTP_ERROR = 1003;
         public static final int SSL_ERROR = 1004;
         public static final int TIMEOUT_ERROR = 1005;
-        public static final int INVOKE_ERROR = 1006;
         public static final int CAST_ERROR = 1007;
-        public static final int REQUEST_CANCEL = 1008;
         public static final int UNKNOWNHOST_ERROR = 1009;
         public static final int NULLPOINTER_EXCEPTION = 1010;
     }

@@ -46,7 +46,6 @@ public class PostRequest {
     private final String url;
     private final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     private final List<FilePart> files = new ArrayList<>();
-    private String json;
 
     private static class FilePart {
         String key;
@@ -69,11 +68,6 @@ public class PostRequest {
         part.file = file;
         part.callBack = responseCallBack;
         files.add(part);
-        return this;
-    }
-
-    public PostRequest upJson(String json) {
-        this.json = json;
         return this;
     }
 
@@ -192,12 +186,7 @@ public class PostRequest {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setUseCaches(false);
-            if (json != null) {
-                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                OutputStream out = conn.getOutputStream();
-                out.write(json.getBytes("UTF-8"));
-                out.close();
-            } else if (!files.isEmpty()) {
+            if (!files.isEmpty()) {
                 writeMultipart(conn);
             } else {
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");

@@ -4,13 +4,6 @@ package org.apache.http.client;
 import java.io.IOException;
 
 public class ClientProtocolException extends IOException {
-    public ClientProtocolException() {
-    }
-
-    public ClientProtocolException(String message) {
-        super(message);
-    }
-
     public ClientProtocolException(Throwable cause) {
         super(cause);
     }

@@ -18,9 +18,4 @@ public class ByteArrayEntity extends AbstractHttpEntity {
     public InputStream getContent() {
         return new ByteArrayInputStream(content);
     }
-
-    @Override
-    public long getContentLength() {
-        return content.length;
-    }
 }

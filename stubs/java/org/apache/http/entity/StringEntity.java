@@ -21,9 +21,4 @@ public class StringEntity extends AbstractHttpEntity {
     public InputStream getContent() {
         return new ByteArrayInputStream(content);
     }
-
-    @Override
-    public long getContentLength() {
-        return content.length;
-    }
 }

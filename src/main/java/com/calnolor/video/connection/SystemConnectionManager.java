@@ -12,8 +12,6 @@ import com.calnolor.video.MyApplication;
 public class SystemConnectionManager {
     public static final int APN_TYPE_NONE = 0;
     public static final int APN_TYPE_WLAN = 1;
-    public static final int APN_TYPE_WAP = 2;
-    public static final int APN_TYPE_NET = 3;
 
     private static SystemConnectionManager instance = null;
 
@@ -25,23 +23,16 @@ public class SystemConnectionManager {
     }
 
     /**
-     * WLAN for Wi-Fi or Ethernet; WAP for a mobile connection through a wap APN; NET for any
-     * other mobile connection; NONE when offline.
+     * WLAN for Wi-Fi or Ethernet, else NONE (callers only test for WLAN).
      */
     public int GetCurrentAPNType() {
         ConnectivityManager cm = (ConnectivityManager) MyApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return APN_TYPE_NONE;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
+        if (info != null && info.isConnected() && (info.getType() == ConnectivityManager.TYPE_WIFI
+                || info.getType() == ConnectivityManager.TYPE_ETHERNET)) {
             return APN_TYPE_WLAN;
         }
-        String apn = info.getExtraInfo();
-        if (apn != null && apn.toLowerCase().contains("wap")) {
-            return APN_TYPE_WAP;
-        }
-        return APN_TYPE_NET;
+        return APN_TYPE_NONE;
     }
 }

@@ -7,10 +7,6 @@ public class AdJsonPostBean {
     private int ad_type;
     private String src;
 
-    public int getAd_type() {
-        return ad_type;
-    }
-
     public void setAd_type(int ad_type) {
         this.ad_type = ad_type;
     }

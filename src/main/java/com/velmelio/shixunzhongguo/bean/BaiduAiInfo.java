@@ -6,7 +6,6 @@ import java.util.List;
  * Image classification reply.
  */
 public class BaiduAiInfo {
-    private long log_id;
     private List<ResultsBean> results;
 
     public List<ResultsBean> getResults() {

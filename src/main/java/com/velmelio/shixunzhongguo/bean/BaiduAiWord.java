@@ -6,7 +6,6 @@ import java.util.List;
  * Text recognition reply.
  */
 public class BaiduAiWord {
-    private long log_id;
     private int words_result_num;
     private List<WordsResultBean> words_result;
 

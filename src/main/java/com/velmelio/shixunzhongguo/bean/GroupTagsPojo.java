@@ -5,18 +5,12 @@ package com.velmelio.shixunzhongguo.bean;
  */
 public class GroupTagsPojo {
     private String name;
-    private int state;
 
     public GroupTagsPojo(String name, int state) {
         this.name = name;
-        this.state = state;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getState() {
-        return state;
     }
 }

@@ -9,9 +9,6 @@ public class PinglunPojo {
     private String content;
     private long time;
 
-    public PinglunPojo() {
-    }
-
     public String getNickname() {
         return nickname;
     }

@@ -12,10 +12,6 @@ public class SxMarkInfo {
         return mark_info;
     }
 
-    public void setMark_info(MarkInfoBean mark_info) {
-        this.mark_info = mark_info;
-    }
-
     public static class MarkInfoBean implements Serializable {
         private int user_id;
         private String user_name;
@@ -33,16 +29,8 @@ public class SxMarkInfo {
             return user_id;
         }
 
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
         public String getUser_name() {
             return user_name;
-        }
-
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
         }
 
         public String getLogo() {

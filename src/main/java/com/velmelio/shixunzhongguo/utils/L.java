@@ -7,23 +7,16 @@ import android.util.Log;
  */
 public class L {
     private static final String TAG = "sxzg";
-    public static boolean isDebug = true;
 
     public static void d(Object msg) {
-        if (isDebug) {
-            Log.d(TAG, String.valueOf(msg));
-        }
+        Log.d(TAG, String.valueOf(msg));
     }
 
     public static void e(String msg) {
-        if (isDebug) {
-            Log.e(TAG, String.valueOf(msg));
-        }
+        Log.e(TAG, String.valueOf(msg));
     }
 
     public static void e(String tag, String msg) {
-        if (isDebug) {
-            Log.e(tag, String.valueOf(msg));
-        }
+        Log.e(tag, String.valueOf(msg));
     }
 }

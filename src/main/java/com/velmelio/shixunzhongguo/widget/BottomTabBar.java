@@ -36,12 +36,6 @@ public class BottomTabBar extends LinearLayout {
     private List<View> tabViews = new ArrayList<>();
     private OnTabChangeListener listener;
 
-    public BottomTabBar(Context context) {
-        super(context);
-        this.context = context;
-        setOrientation(VERTICAL);
-    }
-
     public BottomTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

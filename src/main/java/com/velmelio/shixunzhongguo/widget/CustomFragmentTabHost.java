@@ -17,10 +17,6 @@ public class CustomFragmentTabHost extends FragmentTabHost {
         super(context);
     }
 
-    public CustomFragmentTabHost(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     public void setup(Context context, FragmentManager manager, int containerId) {
         super.setup(context, manager, containerId);

@@ -17,10 +17,6 @@ public class SampleCoverVideoRound extends SampleCoverVideo {
         super(context, fullFlag);
     }
 
-    public SampleCoverVideoRound(Context context) {
-        super(context);
-    }
-
     public SampleCoverVideoRound(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,14 +21,6 @@ public class BarChart extends Chart {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData mData;
     private boolean mDrawGridBackground = true;
-    private boolean mPinchZoom;
-    private boolean mDrawBarShadow;
-    private boolean mScaleEnabled = true;
-    private boolean mDrawBorders;
-
-    public BarChart(Context context) {
-        super(context);
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,40 +56,16 @@ public class BarChart extends Chart {
         mDrawGridBackground = enabled;
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return mDrawGridBackground;
-    }
-
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoom;
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
-    }
-
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return mDrawBorders;
     }
 
     @Override

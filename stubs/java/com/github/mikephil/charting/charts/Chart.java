@@ -20,15 +20,9 @@ public abstract class Chart extends View {
     protected final Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
     protected String mNoDataText = "No chart data available.";
-    protected boolean mTouchEnabled = true;
     protected float mExtraLeftOffset;
     protected float mExtraRightOffset;
     protected float mPhaseY = 1f;
-
-    public Chart(Context context) {
-        super(context);
-        init();
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,20 +53,11 @@ public abstract class Chart extends View {
         mNoDataText = text;
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         mInfoPaint.setColor(color);
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setExtraLeftOffset(float offset) {

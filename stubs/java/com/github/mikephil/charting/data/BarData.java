@@ -11,7 +11,6 @@ public class BarData {
     private float mValueTextSize = 10f;
     private int mValueTextColor = 0xFF000000;
     private float mBarWidth = 0.85f;
-    private boolean mHighlightEnabled = true;
 
     public BarData(BarDataSet... dataSets) {
         mDataSets = new ArrayList<BarDataSet>(Arrays.asList(dataSets));
@@ -54,10 +53,5 @@ public class BarData {
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return mHighlightEnabled;
     }
 }

@@ -9,14 +9,12 @@ import java.util.List;
 public class BarDataSet {
 
     private final List<BarEntry> mEntries;
-    private final String mLabel;
     private int mColor = 0xFF8CEAFF;
     private boolean mDrawValues = true;
     private ValueFormatter mValueFormatter;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         mEntries = entries != null ? entries : new ArrayList<BarEntry>();
-        mLabel = label;
     }
 
     public List<BarEntry> getValues() {
@@ -25,10 +23,6 @@ public class BarDataSet {
 
     public int getEntryCount() {
         return mEntries.size();
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setColor(int color) {

@@ -3,7 +3,6 @@ package org.apache.http.client.methods;
 
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public abstract class HttpRequestBase implements HttpUriRequest {
@@ -21,16 +20,6 @@ public abstract class HttpRequestBase implements HttpUriRequest {
 
     public void addHeader(String name, String value) {
         headers.add(new String[]{name, value});
-    }
-
-    public void setHeader(String name, String value) {
-        Iterator<String[]> it = headers.iterator();
-        while (it.hasNext()) {
-            if (it.next()[0].equalsIgnoreCase(name)) {
-                it.remove();
-            }
-        }
-        addHeader(name, value);
     }
 
     // Headers in the order they were added, each as {name, value}

@@ -154,11 +154,6 @@ public class DefaultHttpClient implements HttpClient {
         }
 
         @Override
-        public long getContentLength() {
-            return content.length;
-        }
-
-        @Override
         public String getContentType() {
             return contentType;
         }

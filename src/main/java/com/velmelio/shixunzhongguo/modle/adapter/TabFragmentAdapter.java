@@ -13,12 +13,10 @@ import java.util.List;
 public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mFragments;
-    private Context mContext;
 
     public TabFragmentAdapter(List<Fragment> fragments, FragmentManager fm, Context context) {
         super(fm);
         this.mFragments = fragments;
-        this.mContext = context;
     }
 
     @Override

@@ -15,13 +15,11 @@ public class TabFragmentShouYeAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFragments;
     private List<String> mTitles;
-    private Context mContext;
 
     public TabFragmentShouYeAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm, Context context) {
         super(fm);
         this.mFragments = fragments;
         this.mTitles = titles;
-        this.mContext = context;
     }
 
     @Override

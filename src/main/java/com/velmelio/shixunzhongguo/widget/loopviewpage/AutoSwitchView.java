@@ -27,10 +27,6 @@ public class AutoSwitchView extends ViewPager {
         }
     };
 
-    public AutoSwitchView(Context context) {
-        super(context);
-    }
-
     public AutoSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

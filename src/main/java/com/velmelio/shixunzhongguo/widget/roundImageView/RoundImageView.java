@@ -16,16 +16,8 @@ public class RoundImageView extends AppCompatImageView {
     private Path mPath = new Path();
     private RectF mRect = new RectF();
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mRadius = 5 * context.getResources().getDisplayMetrics().density;
     }
 

@@ -13,16 +13,8 @@ public class TagCloudLayout extends ViewGroup {
 
     private int mSpacing;
 
-    public TagCloudLayout(Context context) {
-        this(context, null);
-    }
-
     public TagCloudLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagCloudLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mSpacing = (int) (5 * context.getResources().getDisplayMetrics().density);
     }
 

@@ -5,7 +5,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,7 +13,6 @@ import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -46,55 +44,24 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
             init();
         }
-
-        @Override
-        public void onInvalidated() {
-        }
     };
 
     public CommonNavigator(Context context) {
         super(context);
     }
 
-    public CommonNavigator(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
+    // The app sets one adapter on each new navigator.
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) {
-            return;
-        }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-            mTotalCount = mAdapter.getCount();
-            mCurrentIndex = 0;
-            if (mTitleContainer != null) {
-                mAdapter.notifyDataSetChanged();
-            }
-        } else {
-            mTotalCount = 0;
-            init();
+        mAdapter.registerDataSetObserver(mObserver);
+        mTotalCount = mAdapter.getCount();
+        if (mTitleContainer != null) {
+            mAdapter.notifyDataSetChanged();
         }
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
     }
 
     public void setAdjustMode(boolean is) {
         mAdjustMode = is;
-    }
-
-    public float getScrollPivotX() {
-        return mScrollPivotX;
     }
 
     public void setScrollPivotX(float scrollPivotX) {
@@ -103,10 +70,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public LinearLayout getTitleContainer() {
         return mTitleContainer;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
     }
 
     public IPagerTitleView getPagerTitleView(int index) {
@@ -202,21 +165,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            if (v instanceof IMeasurablePagerTitleView) {
-                IMeasurablePagerTitleView view = (IMeasurablePagerTitleView) v;
-                data.mContentLeft = view.getContentLeft();
-                data.mContentTop = view.getContentTop();
-                data.mContentRight = view.getContentRight();
-                data.mContentBottom = view.getContentBottom();
-            } else {
-                data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
-                data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
-            }
             mPositionDataList.add(data);
         }
     }
@@ -319,12 +268,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onDetachFromMagicIndicator() {
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
     }
 }

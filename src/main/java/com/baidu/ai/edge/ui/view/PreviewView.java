@@ -33,10 +33,6 @@ public class PreviewView extends SurfaceView implements SurfaceHolder.Callback {
     private int previewHeight;
     private int rotation = 0;
 
-    public PreviewView(Context context) {
-        this(context, null);
-    }
-
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -20,16 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
+    // 0 (the default): the line spans the whole title
     private int mMode;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,11 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public LinePagerIndicator(Context context) {
         super(context);
-        init(context);
-    }
-
-    public LinePagerIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init(context);
     }
 
@@ -71,21 +63,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         int last = mPositionDataList.size() - 1;
         PositionData current = mPositionDataList.get(Math.max(0, Math.min(last, position)));
         PositionData next = mPositionDataList.get(Math.max(0, Math.min(last, position + 1)));
-        float leftX;
-        float nextLeftX;
-        float rightX;
-        float nextRightX;
-        if (mMode == MODE_MATCH_EDGE) {
-            leftX = current.mLeft + mXOffset;
-            nextLeftX = next.mLeft + mXOffset;
-            rightX = current.mRight - mXOffset;
-            nextRightX = next.mRight - mXOffset;
-        } else if (mMode == MODE_WRAP_CONTENT) {
-            leftX = current.mContentLeft + mXOffset;
-            nextLeftX = next.mContentLeft + mXOffset;
-            rightX = current.mContentRight - mXOffset;
-            nextRightX = next.mContentRight - mXOffset;
-        } else {
+        float leftX = current.mLeft;
+        float nextLeftX = next.mLeft;
+        float rightX = current.mRight;
+        float nextRightX = next.mRight;
+        if (mMode == MODE_EXACTLY) {
             leftX = current.mLeft + (current.width() - mLineWidth) / 2;
             nextLeftX = next.mLeft + (next.width() - mLineWidth) / 2;
             rightX = current.mLeft + (current.width() + mLineWidth) / 2;
@@ -111,80 +93,32 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPositionDataList = dataList;
     }
 
-    public float getYOffset() {
-        return mYOffset;
-    }
-
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public float getLineHeight() {
-        return mLineHeight;
     }
 
     public void setLineHeight(float lineHeight) {
         mLineHeight = lineHeight;
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
     public void setLineWidth(float lineWidth) {
         mLineWidth = lineWidth;
-    }
-
-    public float getRoundRadius() {
-        return mRoundRadius;
     }
 
     public void setRoundRadius(float roundRadius) {
         mRoundRadius = roundRadius;
     }
 
-    public int getMode() {
-        return mMode;
-    }
-
     public void setMode(int mode) {
-        if (mode == MODE_EXACTLY || mode == MODE_MATCH_EDGE || mode == MODE_WRAP_CONTENT) {
-            mMode = mode;
-        } else {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
-    }
-
-    public Paint getPaint() {
-        return mPaint;
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
+        mMode = mode;
     }
 
     public void setColors(Integer... colors) {
         mColors = Arrays.asList(colors);
     }
 
-    public Interpolator getStartInterpolator() {
-        return mStartInterpolator;
-    }
-
     public void setStartInterpolator(Interpolator startInterpolator) {
         mStartInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
-    }
-
-    public Interpolator getEndInterpolator() {
-        return mEndInterpolator;
     }
 
     public void setEndInterpolator(Interpolator endInterpolator) {

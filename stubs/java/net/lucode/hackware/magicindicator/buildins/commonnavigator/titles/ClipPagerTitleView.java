@@ -6,13 +6,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.util.AttributeSet;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ClipPagerTitleView extends View implements IMeasurablePagerTitleView {
+public class ClipPagerTitleView extends View implements IPagerTitleView {
     private String mText;
     private int mTextColor;
     private int mClipColor;
@@ -23,11 +22,6 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
 
     public ClipPagerTitleView(Context context) {
         super(context);
-        init(context);
-    }
-
-    public ClipPagerTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init(context);
     }
 
@@ -94,26 +88,9 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
         invalidate();
     }
 
-    public String getText() {
-        return mText;
-    }
-
     public void setText(String text) {
         mText = text;
         requestLayout();
-    }
-
-    public float getTextSize() {
-        return mPaint.getTextSize();
-    }
-
-    public void setTextSize(float textSize) {
-        mPaint.setTextSize(textSize);
-        requestLayout();
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 
     public void setTextColor(int textColor) {
@@ -121,34 +98,8 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
         invalidate();
     }
 
-    public int getClipColor() {
-        return mClipColor;
-    }
-
     public void setClipColor(int clipColor) {
         mClipColor = clipColor;
         invalidate();
-    }
-
-    @Override
-    public int getContentLeft() {
-        return getLeft() + getWidth() / 2 - mTextBounds.width() / 2;
-    }
-
-    @Override
-    public int getContentTop() {
-        Paint.FontMetrics metrics = mPaint.getFontMetrics();
-        return (int) (getHeight() / 2 - (metrics.bottom - metrics.top) / 2);
-    }
-
-    @Override
-    public int getContentRight() {
-        return getLeft() + getWidth() / 2 + mTextBounds.width() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        Paint.FontMetrics metrics = mPaint.getFontMetrics();
-        return (int) (getHeight() / 2 + (metrics.bottom - metrics.top) / 2);
     }
 }

@@ -4,7 +4,4 @@ package com.baidu.ai.edge.ui.view.model;
  * A classification result.
  */
 public class ClassifyResultModel extends BaseResultModel {
-
-    public ClassifyResultModel() {
-    }
 }
