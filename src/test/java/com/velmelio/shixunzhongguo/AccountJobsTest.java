@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velmelio.shixunzhongguo.bean.AppListPojo;
 import com.velmelio.shixunzhongguo.bean.UserCollections;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.greendao.UserCollectionsDao;
 import com.velmelio.shixunzhongguo.modle.activity.BindActivity;
 import com.velmelio.shixunzhongguo.modle.activity.LoginActivity;
@@ -55,11 +54,6 @@ public class AccountJobsTest extends JobTest {
         SpUtlis.setAppListPojo(gson.fromJson(store.app(1), AppListPojo.class));
         SpUtlis.putBoolean("login", false);
         SpUtlis.setUserMsgPojo(null);
-    }
-
-    private void loginAs(int id) {
-        SpUtlis.putBoolean("login", true);
-        SpUtlis.setUserMsgPojo(gson.fromJson(store.user(id), UserInfoPojo.class));
     }
 
     /** HomeActivity of app 1 as the app list opens it, then a tap on its last tab, "我的". */
@@ -167,7 +161,7 @@ public class AccountJobsTest extends JobTest {
     public void profileTabShowsUserMenuAndVersion() throws Exception {
         store.app(1).addProperty("mineConsume", 0);
         SpUtlis.setAppListPojo(gson.fromJson(store.app(1), AppListPojo.class));
-        loginAs(1001);
+        login(1001);
         HomeActivity home = mine();
         assertEquals("张三", text(home, R.id.tv_name));
         assertEquals("中国  北京  北京", text(home, R.id.tv_area));
@@ -198,7 +192,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void logoutForgetsTheUserAndClosesTheScreen() throws Exception {
-        loginAs(1001);
+        login(1001);
         HomeActivity home = mine();
         tap(home.findViewById(R.id.tv_clear));
         assertFalse(SpUtlis.isLogin(home));
@@ -342,7 +336,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void userWithoutAnAccountIsSentToTheAuditPage() throws Exception {
         store.remove("marks", store.mark(1002));
-        loginAs(1002);
+        login(1002);
         HomeActivity home = mine();
         assertEquals("申请认证", text(home, R.id.tx_sx));
         assertEquals(View.GONE, home.findViewById(R.id.sx_vip).getVisibility());
@@ -355,7 +349,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void refusedCertificationShowsAndReopensTheAudit() throws Exception {
-        loginAs(1003);
+        login(1003);
         HomeActivity home = mine();
         assertEquals("认证失败", text(home, R.id.tx_sx));
         tap(home.findViewById(R.id.ly_sx));
@@ -368,7 +362,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void myCollectionsAndFollowsListAndDelete() throws Exception {
-        loginAs(1001);
+        login(1001);
         collected(1001, 31);
         collected(1001, 61);
         UserCollectionsDao local = ((App) RuntimeEnvironment.getApplication()).getDaoSession().getUserCollectionsDao();
@@ -395,7 +389,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void myCommentsDeleteAndOpenTheirVideo() throws Exception {
-        loginAs(1002);
+        login(1002);
         HomeActivity home = mine();
         Activity comments = open(home, R.id.rl_pinglun);
         assertEquals(2, rows(comments));
@@ -416,7 +410,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void mySpendingListsTopUpsAndCoinsSpent() throws Exception {
-        loginAs(1001);
+        login(1001);
         store.user(1001).addProperty("coin", 180);
         pay("recharge", "cash", "+", "1800", "20240105093000");
         pay("video", "coin", "-", "50", "20240106101500");

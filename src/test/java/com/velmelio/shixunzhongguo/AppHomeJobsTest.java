@@ -22,7 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,7 +30,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.bean.UserPay;
 import com.velmelio.shixunzhongguo.modle.activity.BigImgActivity;
 import com.velmelio.shixunzhongguo.modle.activity.StartActivity;
@@ -337,11 +335,6 @@ public class AppHomeJobsTest extends JobTest {
         HomeActivity dir = (HomeActivity) nextStarted(from);
         settle();
         return dir;
-    }
-
-    private void login(int id) {
-        SpUtlis.setUserMsgPojo(new Gson().fromJson(store.user(id), UserInfoPojo.class));
-        SpUtlis.putBoolean("login", true);
     }
 
     private static void later(int ms) {

@@ -23,13 +23,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.velmelio.shixunzhongguo.bean.TestPojo;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.modle.activity.StartActivity;
 import com.velmelio.shixunzhongguo.modle.activity.WebViewActivity;
 import com.velmelio.shixunzhongguo.utils.SpUtlis;
@@ -422,11 +420,6 @@ public class ContentJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(v);
         settle();
-    }
-
-    private void login(int id) {
-        SpUtlis.setUserMsgPojo(new Gson().fromJson(store.user(id), UserInfoPojo.class));
-        SpUtlis.putBoolean("login", true);
     }
 
     private JsonObject addItem(int id, int parent, String dataType, String title) {

@@ -31,7 +31,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velmelio.shixunzhongguo.bean.AppListPojo;
 import com.velmelio.shixunzhongguo.bean.TestPojo;
 import com.velmelio.shixunzhongguo.bean.UserCollections;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.bean.UserLike;
 import com.velmelio.shixunzhongguo.modle.activity.LoginActivity;
 import com.velmelio.shixunzhongguo.modle.activity.MyAdActivity;
@@ -61,8 +60,7 @@ public class InteractionJobsTest extends JobTest {
 
     /** The user 1001 logged in, stored as the login screen stores it. */
     protected void login() {
-        SpUtlis.putBoolean("login", true);
-        SpUtlis.setUserMsgPojo(new Gson().fromJson(store.user(1001), UserInfoPojo.class));
+        login(1001);
     }
 
     /** Portal (StartActivity), then a tap on the hot feed row with this title. */

@@ -60,6 +60,13 @@ public abstract class JobTest {
         }
     }
 
+    /** The user logged in, stored as the login screen stores it. */
+    protected void login(int id) {
+        com.velmelio.shixunzhongguo.utils.SpUtlis.putBoolean("login", true);
+        com.velmelio.shixunzhongguo.utils.SpUtlis.setUserMsgPojo(new com.google.gson.Gson().fromJson(store.user(id),
+                com.velmelio.shixunzhongguo.bean.UserInfoPojo.class));
+    }
+
     @After
     public void stopServer() {
         ContentServer.stop();

@@ -31,7 +31,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.velmelio.shixunzhongguo.bean.SxAuthBean;
 import com.velmelio.shixunzhongguo.bean.TestPojo;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.modle.activity.HomeShiXunActivity;
 import com.velmelio.shixunzhongguo.modle.activity.StartActivity;
 import com.velmelio.shixunzhongguo.modle.activity.SxListActivity;
@@ -444,10 +443,9 @@ public class SxJobsTest extends JobTest {
     // ---------- helpers ----------
 
     /** The user as the app stores one after a login, and the SX account state as the 我的 tab stores it. */
-    private void login(int uid) {
-        UserInfoPojo user = new Gson().fromJson(store.user(uid), UserInfoPojo.class);
-        SpUtlis.putBoolean("login", true);
-        SpUtlis.setUserMsgPojo(user);
+    @Override
+    protected void login(int uid) {
+        super.login(uid);
         JsonObject mark = store.mark(uid);
         JsonObject auth = new JsonObject();
         auth.addProperty("state", mark == null ? 0 : Store.i(mark, "state"));

@@ -27,7 +27,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.tencent.rtmp.TXLivePusher;
 import com.velmelio.shixunzhongguo.bean.AppListPojo;
 import com.velmelio.shixunzhongguo.bean.PayBackPojo;
-import com.velmelio.shixunzhongguo.bean.UserInfoPojo;
 import com.velmelio.shixunzhongguo.modle.activity.AddAdActivity;
 import com.velmelio.shixunzhongguo.modle.activity.BianJiActivity;
 import com.velmelio.shixunzhongguo.modle.activity.LivePushActivity;
@@ -61,15 +60,10 @@ public class WalletAdsJobsTest extends JobTest {
     public void appAndUser() {
         // as the portal stores the app (appInfo) before it opens HomeActivity
         SpUtlis.setAppListPojo(gson.fromJson(store.app(1), AppListPojo.class));
-        loginAs(1001);
+        login(1001);
     }
 
     /** The user as a login stores it. */
-    private void loginAs(int id) {
-        SpUtlis.putBoolean("login", true);
-        SpUtlis.setUserMsgPojo(gson.fromJson(store.user(id), UserInfoPojo.class));
-    }
-
     /** HomeActivity of app 1 as the portal starts it, on its last tab ("我的"). */
     private HomeActivity mine() throws Exception {
         int tabs = 0;
@@ -203,7 +197,7 @@ public class WalletAdsJobsTest extends JobTest {
 
     @Test
     public void aNewCardNeedsItsFields() throws Exception {
-        loginAs(1002);
+        login(1002);
         Activity card = open(mine(), R.id.rl_mingpian);
         assertEquals("新建", text(card, R.id.tx_bianji));
         assertEquals(View.GONE, card.findViewById(R.id.car_mingpian).getVisibility());
@@ -392,7 +386,7 @@ public class WalletAdsJobsTest extends JobTest {
 
     @Test
     public void livePushWithoutPermissionDoesNotStart() throws Exception {
-        loginAs(1002);
+        login(1002);
         LivePushActivity live = (LivePushActivity) open(mine(), R.id.rl_live);
         tap(live.findViewById(R.id.start_push));
         TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
