@@ -24,9 +24,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.TXLivePusher;
 import com.velmelio.shixunzhongguo.bean.AppListPojo;
-import com.velmelio.shixunzhongguo.bean.PayBackPojo;
 import com.velmelio.shixunzhongguo.modle.activity.AddAdActivity;
 import com.velmelio.shixunzhongguo.modle.activity.BianJiActivity;
 import com.velmelio.shixunzhongguo.modle.activity.LivePushActivity;
@@ -34,8 +34,8 @@ import com.velmelio.shixunzhongguo.modle.activity.MyActivity;
 import com.velmelio.shixunzhongguo.modle.activity.MyAdActivity;
 import com.velmelio.shixunzhongguo.modle.activity.WebViewActivity;
 import com.velmelio.shixunzhongguo.utils.SpUtlis;
+import com.velmelio.shixunzhongguo.wxapi.WXPayEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -225,9 +225,11 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals("recharge", Store.s(order, "dataType"));
         assertFalse(order.get("paid").getAsBoolean());
 
-        // WeChat pays the order and reports success to the app
+        // here the test plays WeChat: it pays the order and reports success to the app's callback
         order.addProperty("paid", true);
-        EventBus.getDefault().post(new PayBackPojo(0));
+        Intent callback = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), callback.getComponent().getClassName());
+        start(WXPayEntryActivity.class, callback.putExtra(WXAPIFactory.ERR_CODE, 0));
         settle();
         assertEquals(180, Store.i(store.user(1001), "coin"));
         assertEquals("180", text(wallet, R.id.my_gold));
@@ -239,12 +241,15 @@ public class WalletAdsJobsTest extends JobTest {
         Activity wallet = open(mine(), R.id.rl_zhanghu);
         tap(wallet.findViewById(R.id.charge));
         assertEquals(600, Store.i(store.rows("orders").get(0), "totalFee"));
-        // a cancelled payment: the app does not ask for coins
-        EventBus.getDefault().post(new PayBackPojo(-2));
+        // WeChat (the stand-in) answers that nothing was paid: the app does not ask for coins
+        Activity callback = nextStarted(wallet);
+        assertTrue(callback instanceof WXPayEntryActivity);
+        assertTrue(callback.isFinishing());
         settle();
         assertEquals("", answer("/api/user/addCoin"));
-        // a success report for an order the stand-in never paid: the server refuses
-        EventBus.getDefault().post(new PayBackPojo(0));
+        assertEquals("0", text(wallet, R.id.my_gold));
+        // a success report for an order that was never paid: the server refuses
+        start(WXPayEntryActivity.class, callback.getIntent().putExtra(WXAPIFactory.ERR_CODE, 0));
         settle();
         assertEquals("402", answer("/api/user/addCoin"));
         assertEquals(0, Store.i(store.user(1001), "coin"));

@@ -10,10 +10,12 @@ import com.velmelio.shixunzhongguo.bean.PrePayWeChatEntity;
  * WeChat pay; the result comes back to the WeChat pay callback activity.
  */
 public class PayUtils {
+    public static String APP_ID;
 
     public static void WeChatPay(PrePayWeChatEntity entity) {
         IWXAPI api = WXAPIFactory.createWXAPI(App.getInstance(), entity.getAppid());
-        api.registerApp(entity.getAppid());
+        APP_ID = entity.getAppid();
+        api.registerApp(APP_ID);
         PayReq req = new PayReq();
         req.appId = entity.getAppid();
         req.partnerId = entity.getPartnerid();
