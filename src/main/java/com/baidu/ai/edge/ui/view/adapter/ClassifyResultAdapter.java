@@ -24,6 +24,7 @@ public class ClassifyResultAdapter extends ArrayAdapter<DetectResultModel> {
 
     public ClassifyResultAdapter(@NonNull Context context, int resource) {
         super(context, resource);
+        resourceId = resource;
     }
 
     public ClassifyResultAdapter(@NonNull Context context, int resource, @NonNull List<DetectResultModel> objects) {
