@@ -24,6 +24,7 @@ public class DetectResultAdapter extends ArrayAdapter<DetectResultModel> {
 
     public DetectResultAdapter(@NonNull Context context, int resource) {
         super(context, resource);
+        resourceId = resource;
     }
 
     public DetectResultAdapter(@NonNull Context context, int resource, @NonNull List<DetectResultModel> objects) {
