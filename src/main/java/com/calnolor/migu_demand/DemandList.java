@@ -49,10 +49,10 @@ class DemandList {
 		String info= "{\"uid\":" + uid.toString().trim() + "," + "\"token\":\""
 				+ token + "\"" + "," + "\"offset\":" + offset + ","
 				+ "\"limit\":" + limit + "," + "\"status\":" + status+","+ "\"public_flag\":" + public_flag+"}";
+	        DefaultHttpClient client=new DefaultHttpClient();
 	        try {
 	            StringEntity entity = new StringEntity(info.toString());
 	            httppost.setEntity(entity);
-	            DefaultHttpClient client=new DefaultHttpClient();
 	            HttpResponse httpResp= client.execute(httppost);
 				Log.v("uuu", String.valueOf(httpResp.getStatusLine().getStatusCode())+"kk");
 				if (httpResp.getStatusLine().getStatusCode() == 200) { // 获取请求对象中的响应码
@@ -63,6 +63,8 @@ class DemandList {
 	            e.printStackTrace();
 	        } catch (IOException e) {
 	            e.printStackTrace();
+	        } finally {
+	            client.getConnectionManager().shutdown();
 	        }
 		System.out.println("end url...");
 		return strResult.toString();   
@@ -83,10 +85,10 @@ class DemandList {
 			+ token + "\"" + "," + "\"vid\":" + "\"" +vid + "\"" + "}";
 		 // 不记录token
 		 Log.v("Snapshot_Image", "vid:" + vid);
+			DefaultHttpClient client=new DefaultHttpClient();
 			try {
 		            StringEntity entity = new StringEntity(info.toString());
 		            httppost.setEntity(entity);
-		            DefaultHttpClient client=new DefaultHttpClient();
 		            HttpResponse httpResp= client.execute(httppost);
 					Log.v("uuu", String.valueOf(httpResp.getStatusLine().getStatusCode())+"kk");
 					if (httpResp.getStatusLine().getStatusCode() == 200) { // 获取请求对象中的响应码
@@ -98,6 +100,8 @@ class DemandList {
 		            e.printStackTrace();
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		        } finally {
+		            client.getConnectionManager().shutdown();
 		        }
 			return strResult.toString();  
 			
@@ -175,8 +179,8 @@ class DemandList {
 		String strResult = "0";
 
 		HttpGet httpRequest = new HttpGet(url);
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) { // 获取请求对象中的响应码
 				strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -184,8 +188,13 @@ class DemandList {
 				Log.v("UrlRealList", strResult + "gggg");
 			}
 		} catch (ClientProtocolException e) {
+			Log.e(TAG, "UrlRealList request failed", e);
 		} catch (IOException e) {
+			Log.e(TAG, "UrlRealList request failed", e);
 		} catch (Exception e) {
+			Log.e(TAG, "UrlRealList request failed", e);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return strResult.toString();
 	}

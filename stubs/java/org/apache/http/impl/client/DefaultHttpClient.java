@@ -11,6 +11,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.params.BasicHttpParams;
@@ -38,6 +39,16 @@ public class DefaultHttpClient implements HttpClient {
     @Override
     public HttpParams getParams() {
         return params;
+    }
+
+    // Each request opens and closes its own connection, so nothing stays open to shut down.
+    @Override
+    public ClientConnectionManager getConnectionManager() {
+        return new ClientConnectionManager() {
+            @Override
+            public void shutdown() {
+            }
+        };
     }
 
     @Override
