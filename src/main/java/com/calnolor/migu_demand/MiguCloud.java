@@ -60,6 +60,9 @@ public class MiguCloud implements UploadListener{
 	 * 查询转码进度
 	 */
 	public String Transcode_progress_query(String uploadTime) {
+		if(!mInitErrorCode || mUpload_file == null){
+			return null;
+		}
 		return mUpload_file.Transcode_progress_query(uploadTime);
 	}
 	/**获取第一列表的数据
@@ -104,6 +107,9 @@ public class MiguCloud implements UploadListener{
 	 * @return url(json)
 	 */
 	public String Snapshot_Image(String vid){
+		if(!mInitErrorCode || playlist == null){
+			return null;
+		}
 		return playlist.Snapshot_Image(vid);	
 	}
 	/**获取截图的列表
@@ -112,6 +118,9 @@ public class MiguCloud implements UploadListener{
 	 * @throws Exception 
 	 */
 	public List<String> Analys_Snapshot(String vid) throws Exception{
+		if(!mInitErrorCode || playlist == null){
+			return null;
+		}
 		return DemandList.Analys_Snapshot(playlist.Snapshot_Image(vid));
 	}
 	public void uploadfile(String filePath,String fileName,Boolean isSys){
@@ -124,6 +133,9 @@ public class MiguCloud implements UploadListener{
 	 * 取消上传
 	 */
 	public void cancelUpload(){
+		if(mUpload_file == null){
+			return;
+		}
 		mUpload_file.cancelUpload();
 	}
 	/**
