@@ -135,7 +135,11 @@ public class Tools {
 		if (f.exists()) {
 			FileInputStream fis = null;
 			fis = new FileInputStream(f);
-			size = fis.available();
+			try {
+				size = fis.available();
+			} finally {
+				fis.close();
+			}
 		} else {
 			f.createNewFile();
 			System.out.println("文件不存在");
