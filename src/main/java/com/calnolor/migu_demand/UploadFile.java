@@ -3,6 +3,7 @@ package com.calnolor.migu_demand;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
@@ -43,7 +44,7 @@ class UploadFile {
 			mRetback;
 	int file_size = 0, blockNo, mTotal_block, blocksize, mHave_uploaded = 0,
 			black_sizes = 0;
-	private boolean flag = false, cancel_Upload = false;
+	private volatile boolean flag = false, cancel_Upload = false;
 	int index;
 	long startTime = 0, finishTime = 0, endTime = 0;
 
@@ -94,7 +95,7 @@ class UploadFile {
 		if (file_size != 0) {
 			File_size = file_size / 1024;
 			have_upload = mHave_uploaded / 1024;
-			precentage = (int) (have_upload * 100 / File_size);
+			precentage = (int) ((long) mHave_uploaded * 100 / file_size);
 		}
 		return precentage;
 	}
@@ -147,8 +148,8 @@ class UploadFile {
 											+ mTotal_block);
 							LogUtil.getInstance().info(
 									"== call JsonUpload i=" + blockNo);
-							if ((blockNo == mTotal_block) && !flag) {
-								blocksize = file_size - (blocksize * (blockNo - 1));
+							if (blockNo == mTotal_block) {
+								blocksize = file_size - (black_sizes * (blockNo - 1));
 							}
 							LogUtil.getInstance().info(
 									"== call JsonUpload i++=" + blockNo);
@@ -219,6 +220,7 @@ class UploadFile {
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				uploadListener.error("上传文件失败，上传取消");
 			}
 		}
 
@@ -228,6 +230,7 @@ class UploadFile {
 	 * @方法描述 : 上传服务器接口返回状态信息Json数据解析
 	 */
 	private void JsonUploadBack(String employees) {
+		mRetback = null;
 		if (!TextUtils.isEmpty(employees)) {
 			JSONObject demoJson;
 			try {
@@ -258,15 +261,15 @@ class UploadFile {
 		StringBuilder s = new StringBuilder();
 		s.append("http://www.videocloud.example/c0/create_task?");
 		s.append("user_id=" + uid + "&atoken=" + mToken + "&ftoken=" + mFtoken
-				+ "&filename=" + filename + "&title=" + title + "&file_size="
+				+ "&filename=" + Uri.encode(filename) + "&title=" + Uri.encode(title) + "&file_size="
 				+ file_size + "&md5=" + md5
 				+ "&public_flag=41&trans_flag=0&catalog_id=2345");
 
 		LogUtil.getInstance().info("== call request_upload_files filename=" + filename);
 		HttpGet httpRequest = new HttpGet(s.toString());
+		HttpClient httpclient = new DefaultHttpClient();
 
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
@@ -280,6 +283,8 @@ class UploadFile {
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		} catch (Exception e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return resultInt.toString();
 	}
@@ -303,6 +308,7 @@ class UploadFile {
 		startTime = System.currentTimeMillis();
 
 		HttpPost httpPost = new HttpPost(s.toString());
+		HttpClient httpClient = new DefaultHttpClient();
 
 		try {
 
@@ -310,7 +316,6 @@ class UploadFile {
 
 			httpPost.setEntity(se);
 
-			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpParams httpParameters = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
@@ -334,6 +339,8 @@ class UploadFile {
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultInt.toString();
 	}
@@ -352,9 +359,9 @@ class UploadFile {
 				"== call Upload_status cmd=" + mcmd);
 
 		HttpGet httpRequest = new HttpGet(s.toString());
+		HttpClient httpclient = new DefaultHttpClient();
 
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			LogUtil.getInstance().info(
 					"== call code="
@@ -370,6 +377,8 @@ class UploadFile {
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		} catch (Exception e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return resultInt.toString();
 	}
@@ -398,6 +407,9 @@ class UploadFile {
 			} catch (JSONException e1) {
 
 				e1.printStackTrace();
+				if (!cancel_Upload) {
+					uploadListener.error("上传文件失败，上传取消");
+				}
 			}
 		}
 
@@ -496,10 +508,10 @@ class UploadFile {
 		httpPost.addHeader("Content-Type", "application/json");
 		String param = "{\"uid\":" + uid + ",\"token\":\"" + mToken
 				+ "\",\"vid\":\"" + vid + "\"}";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpPost.setEntity(new StringEntity(param.toString()));
-			HttpResponse httpResponse = new DefaultHttpClient()
-					.execute(httpPost);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils
 						.toString(httpResponse.getEntity());
@@ -511,6 +523,8 @@ class UploadFile {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultInt.toString();
 			
