@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +46,7 @@ public class ApManager {
         this.mDeviceListener = mDeviceListener;
     }
 
-    private Map<String, ConnectedDevice> mDevices = new HashMap<String, ConnectedDevice>();
+    private Map<String, ConnectedDevice> mDevices = Collections.synchronizedMap(new HashMap<String, ConnectedDevice>());
 
     public ApManager(Context ctx) {
         mWifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
@@ -65,8 +66,14 @@ public class ApManager {
      */
     public void addDevice(ConnectedDevice device) {
 
-        if (!mDevices.containsKey(device.getHWAddress())) {
-            mDevices.put(device.getHWAddress(), device);
+        boolean isNew;
+        synchronized (mDevices) {
+            isNew = !mDevices.containsKey(device.getHWAddress());
+            if (isNew) {
+                mDevices.put(device.getHWAddress(), device);
+            }
+        }
+        if (isNew) {
             if (mDeviceListener != null) {
                 mDeviceListener.onNewDevice(device);
             }
