@@ -472,8 +472,9 @@ public class Utils extends LuaContent{
 	private String getTotalMemory() {
 		String str1 = "/proc/meminfo";
 		String str2;
+		FileReader fr = null;
 		try {
-			FileReader fr = new FileReader(str1);
+			fr = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
 			Util.Trace("aaaa");
 			str2 = localBufferedReader.readLine();
@@ -487,6 +488,14 @@ public class Utils extends LuaContent{
 		} catch (IOException e) {
 			str2 = "N/A";
 			e.printStackTrace();
+		} finally {
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return str2.trim();
 	}
@@ -523,10 +532,11 @@ public class Utils extends LuaContent{
 	private String getMaxCpuFreq() {
 		String result = "";
 		ProcessBuilder cmd;
+		Process process = null;
 		try{
 			String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
 			cmd = new ProcessBuilder(args);
-			Process process = cmd.start();
+			process = cmd.start();
 			InputStream in = process.getInputStream();
 			// The first read leaves any unused tail of the 24-byte buffer as zero bytes. trim()
 			// strips them, because it removes every char at or below space. The sysfs value is in
@@ -540,6 +550,11 @@ public class Utils extends LuaContent{
 		catch(IOException ex){
 			ex.printStackTrace();
 			result = "N/A";
+		}
+		finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return result.trim();
 	}
@@ -591,6 +606,7 @@ public class Utils extends LuaContent{
 		if (VenusActivity.getInstance() != null
 				&& VenusActivity.appActivity != null) {
 			
+			mContext = VenusActivity.appActivity;
 			new DatePickerDialog(mContext, d, 
 					dateAndTime.get(Calendar.YEAR), 
 						dateAndTime.get(Calendar.MONTH),
@@ -626,6 +642,7 @@ public class Utils extends LuaContent{
 		if (VenusActivity.getInstance() != null
 				&& VenusActivity.appActivity != null) {
 			
+			mContext = VenusActivity.appActivity;
 			new TimePickerDialog(mContext, t, 
 					dateAndTime.get(Calendar.HOUR_OF_DAY), 
 						dateAndTime.get(Calendar.MINUTE),
@@ -700,6 +717,8 @@ public class Utils extends LuaContent{
 			nTime = 0;
 			e.printStackTrace();
 			Util.Trace("aaaa===="+e.toString());
+		} finally {
+			mediaPlayer.release();
 		}
 		Util.Trace("vvvv===="+nTime);
 		return nTime;
