@@ -74,6 +74,8 @@ public class DataProcess {
 	 */
 	public boolean setContentId(String jsonString) {
 		boolean flag;
+		contId = null;
+		nodeId = null;
 		try {
 			// Point-to-point pushes carry "appAction" and use the push-specific id keys
 			judgePTPFlag = jsonString.indexOf("appAction");
@@ -106,6 +108,8 @@ public class DataProcess {
 	    // default.
 	    if (getButtonState().equals("true")) {
 			judgeButtonFlag = 1;
+		} else {
+			judgeButtonFlag = -1;
 		}
 		if (contId != null && nodeId != null && judgeButtonFlag == 1) {
 			
@@ -128,6 +132,16 @@ public class DataProcess {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void closeStream(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -169,6 +183,7 @@ public class DataProcess {
 				}
 				
 				
+				synchronized (DataProcess.this) {
 				if (true == getNotificationContent(strWlanUrl, bIsWlan, bProxy)) {
 					bRequestResult = true;
 				}
@@ -188,6 +203,9 @@ public class DataProcess {
 					// keeps running after the notification is shown.
 					Looper.prepare();
 	                showNotication(itemInfo);
+				}
+				}
+				if (bRequestResult) {
 	                Looper.loop();
 				}
 			}
@@ -282,6 +300,8 @@ public class DataProcess {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return rel;
 	}
@@ -318,8 +338,10 @@ public class DataProcess {
 			HttpResponse response = httpClient.execute(httpRequest);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream input = response.getEntity().getContent();
+				try {
 				OutputStream outStream = MyApplication.getInstance()
 						.openFileOutput(fileName, MyApplication.MODE_PRIVATE);
+				try {
 				byte[] buffer = new byte[4096];
 				for (;;) {
 					int nread = input.read(buffer, 0, buffer.length);
@@ -328,8 +350,12 @@ public class DataProcess {
 					outStream.write(buffer, 0, nread);
 				}
 				outStream.flush();
+				} finally {
 				outStream.close();
+				}
+				} finally {
 				input.close();
+				}
 				Util.Trace("GetNetFile remote file is:" + strUrl);
 				return file;
 			} else {
@@ -344,6 +370,8 @@ public class DataProcess {
 				f.delete();
 			}
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -438,8 +466,9 @@ public class DataProcess {
 		if (xmlFile==null || xmlFile.exists() == false) {
 			return state;
 		}
+		FileInputStream is = null;
 		try {
-			FileInputStream is = new FileInputStream(xmlPath);
+			is = new FileInputStream(xmlPath);
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(is, "UTF-8");
 
@@ -466,6 +495,8 @@ public class DataProcess {
 		} catch (Exception e) {
 			Util.Trace("getButtonState exception: " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			closeStream(is);
 		}
 		Util.Trace("getButtonState result = "+state);
 		return state;
@@ -479,8 +510,9 @@ public class DataProcess {
 		String name1 = null;
 		String value = null;
 		String name2 = pathName;
+		FileInputStream is = null;
 		try {
-			FileInputStream is = new FileInputStream(name2);
+			is = new FileInputStream(name2);
 
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(is, "UTF-8");
@@ -511,6 +543,8 @@ public class DataProcess {
 		} catch (Exception e) {
 			Util.Trace("isSubscribe exception: " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			closeStream(is);
 		}
 		return false;
 	}
