@@ -211,8 +211,14 @@ public class ImService extends Service {
      */
     public void stopConnect() {
     	Util.Trace("stop()...");
-		unregisterConnectivityReceiver();
-		xmppManager.disconnect();
+		if (xmppManager != null) {
+			taskSubmitter.submit(new Runnable() {
+				public void run() {
+					unregisterConnectivityReceiver();
+				}
+			});
+			xmppManager.disconnect();
+		}
 		executorService.shutdown();
     } 	
 
