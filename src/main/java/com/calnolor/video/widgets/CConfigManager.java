@@ -368,7 +368,7 @@ public class CConfigManager {
 		} else if (name.equalsIgnoreCase("NotificationEnableVibrate")) {
 			nNotificationVibrate = Integer.valueOf(strValue);
 		} else if (name.equalsIgnoreCase("NotificationRequestTime")) {
-			nWidgetRequestTime = Integer.valueOf(strValue);
+			nNotificationRequestTime = Integer.valueOf(strValue);
 		}
 
 	}
@@ -379,8 +379,9 @@ public class CConfigManager {
 		File fileXML = file;
 
 		int event;
+		BufferedReader buf = null;
 		try {
-			BufferedReader buf = new BufferedReader(new FileReader(fileXML));
+			buf = new BufferedReader(new FileReader(fileXML));
 			xmlParser.setInput(buf);
 			event = xmlParser.getEventType();
 			// Only Item start tags are acted on, at any depth. Everything else is skipped.
@@ -409,6 +410,13 @@ public class CConfigManager {
 		} catch (IOException e) {
 
 			bRet = false;
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return bRet;
