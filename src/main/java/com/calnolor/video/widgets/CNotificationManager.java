@@ -14,6 +14,7 @@ import com.calnolor.video.notification.CNotificationCustom;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -553,6 +554,7 @@ public class CNotificationManager {
 
             @Override
             public void run() {
+                synchronized (CNotificationManager.this) {
                 String strWlanUrl = configManager.getCommunityWlanURL();
                 String strCmwapUrl = configManager.getCommunityCmwapURL();
 
@@ -629,6 +631,7 @@ public class CNotificationManager {
                     bGetCommunityNetData = false;
                     Util.Trace("Venus Community userID is invaild:");
                 }
+                }
             }
         };
 
@@ -642,6 +645,7 @@ public class CNotificationManager {
 
             @Override
             public void run() {
+                synchronized (CNotificationManager.this) {
                 Util.Trace("StartNotificationNetRequestThread run");
                 String strWlanUrl = configManager.getNotificationWlanURL();
                                                                             
@@ -772,6 +776,7 @@ public class CNotificationManager {
                     // Cleared so update() can start the next notification request.
                     bGetNotificationNetData = false;
                 }
+                }
             }
 
         };
@@ -827,6 +832,10 @@ public class CNotificationManager {
         String configXML = "data/data/" + MyApplication.getInstance().getPackageName() + "/module/";
         File file = new File(configXML);
         File[] files = file.listFiles();
+        if (files == null) 
+        {
+            return null;
+        }
         String configXML2 = null;
         for (File file1 : files) 
         {
@@ -841,6 +850,7 @@ public class CNotificationManager {
         Util.Trace("the id is==" + ID);
         String fileName = configXML2;
         String result = null;
+        FileInputStream inputStream = null;
         try 
         {
             // With no matching file, configXML2 is null and new File(null) throws
@@ -851,7 +861,7 @@ public class CNotificationManager {
                 Util.Trace("getServiceName the file is null");
                 return result;
             }
-            FileInputStream inputStream = new FileInputStream(fileName);
+            inputStream = new FileInputStream(fileName);
             XmlPullParser parser = Xml.newPullParser(); // 得到pull解析器
             parser.setInput(inputStream, "UTF-8"); // 设置输入流 并指明编码方式
             // 产生第一个事件
@@ -890,6 +900,13 @@ public class CNotificationManager {
         } catch (Exception e) {
             Util.Trace("getServiceName exception: " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         Util.Trace("getServiceName result = " + result);
         return result;
@@ -1042,7 +1059,7 @@ public class CNotificationManager {
      * instead of a request. It runs on the calling thread, so the detail fetch and icon download
      * block the caller, and it does not touch bGetNotificationNetData.
      */
-    public void showNotifycationByGetui(String json) {
+    public synchronized void showNotifycationByGetui(String json) {
         Util.Trace("showNotifycationByGetui");
         String strWlanUrl = configManager.getNotificationWlanURL();
         String netType = MyApplication.getInstance().getResources().getString(MyApplication.getInstance().getResources().getIdentifier("netType", "string", MyApplication.getInstance().getPackageName()));
