@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -107,7 +108,11 @@ public class CWidgetsService extends Service implements Runnable {
            getuiaction = "com.igexin.sdk.action."+getGetuiAppid();
            intentfilter.addAction(getuiaction);
         }
-        registerReceiver(mBatInfoReceiver, intentfilter );
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBatInfoReceiver, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBatInfoReceiver, intentfilter );
+        }
         bIsServiceExist = true;
 		super.onCreate();
 	}
