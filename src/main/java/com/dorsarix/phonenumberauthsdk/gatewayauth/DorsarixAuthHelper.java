@@ -90,7 +90,7 @@ public class DorsarixAuthHelper {
         // ("-2"), a SIM that is not ready, or e.b returning false blocks it.
         tokenResult.setCan4GAuth(hasSimStatus && e.b(appContext) && -2 != tokenResult.getSimPhoneNumberRetCode());
         if (!tokenResult.isCan4GAuth()) {
-            failRet += "|can4gAuth:can not 4g";
+            failRet = (failRet == null ? "" : failRet + "|") + "can4gAuth:can not 4g";
         }
         uStruct.setFailRet(failRet);
         com.dorsarix.phonenumberauthsdk.gatewayauth.c.a.a(appContext).a(uStruct);
@@ -111,7 +111,7 @@ public class DorsarixAuthHelper {
             public void a() {
                 DorsarixAuthHelper.this.vendorConfig = this.b(this.f1413a);
                 // Only an explicit token request continues straight into authentication
-                if (!isInit) {
+                if (!isInit && DorsarixAuthHelper.this.listener != null) {
                     DorsarixAuthHelper.this.startAuth(authType);
                 }
             }
