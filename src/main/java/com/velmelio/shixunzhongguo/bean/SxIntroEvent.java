@@ -13,6 +13,7 @@ public class SxIntroEvent {
         this.sx_intro=sx_intro;
     }
     public SxIntroEvent(String sx_intro, String sx_logo){
+        this.sx_intro=sx_intro;
         this.sx_logo=sx_logo;
     }
 
