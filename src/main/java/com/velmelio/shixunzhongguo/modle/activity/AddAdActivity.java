@@ -88,6 +88,7 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
     private final int REQUEST_CODE_CHOOSE = 100;
     private Dialog dialog;
     private Gson gson;
+    private boolean imgUploading;
 
     /**
      * Position code sent to the server: 1 = ly_up, 2 = ly_top, 3 = ly_bottom. A new ad starts at
@@ -99,6 +100,9 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_result") != null) {
+            mCameraResult = new File(savedInstanceState.getString("camera_result"));
+        }
         setContentView(R.layout.activity_ad_add);
 
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
@@ -412,12 +416,14 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
             }
 
         } else {
-            // On cancel only a toast is shown, and the previously shown image and imgUri are kept.
+            // On cancel a toast is shown, and the previously shown image and imgUri are kept. A
+            // cancelled photo's unwritten file is dropped.
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
                     ToastUtils.showShort("取消选择");
                     break;
                 case REQUEST_CODE_PHOTO:
+                    mCameraResult = null;
                     ToastUtils.showShort("取消拍照");
                     break;
             }
@@ -430,12 +436,13 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
      * @param imgUri
      */
     private void placePictures(Uri imgUri) {
-        // In edit mode the new image is uploaded at once, and imgUrl changes when the upload
-        // returns. In add mode the upload waits for postData. A camera file takes precedence over
+        // In edit mode imgUrl is cleared and the new image is uploaded at once; imgUrl is set when
+        // the upload returns. In add mode the upload waits for postData. A camera file takes precedence over
         // resolving the Uri.
         Glide.with(this).load(imgUri).into(img);
         this.imgUri = imgUri;
         if (myAdBean != null) {
+            imgUrl = null;
             updateImg(mCameraResult != null ? mCameraResult : FileUtils.uriToFile(this.imgUri, this));
         }
     }
@@ -474,6 +481,11 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         dialog.show();
+
+        // 图片仍在上传时，由上传回调继续提交
+        if (imgUploading) {
+            return;
+        }
 
         // A non-empty imgUrl means the image is already on the server, either loaded for editing
         // or returned by an upload.
@@ -588,11 +600,13 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
      * @param file
      */
     private void updateImg(File file) {
-        // A null file is ignored and no upload starts.
+        // A null file starts no upload; the dialog is closed and a toast shown.
         if (file != null) {
+            imgUploading = true;
             ContentApiUtils.updatePhoto(this, file, new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
+                    imgUploading = false;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -601,6 +615,7 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onSuccess(String response) {
+                    imgUploading = false;
                     try {
                         int code = JsonUtils.getIntValue(response, "code");
                         // The upload endpoint reports success as code 1, unlike the 200 used by
@@ -609,22 +624,44 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
                         if (code == 1) {
                             String data = JsonUtils.getValue(response, "data");
                             imgUrl = JsonUtils.getValue(data, "data");
-                            // In edit mode this upload was started by placePictures, so it only
-                            // closes the dialog. In add mode it resumes postData, which now finds
+                            // In edit mode, unless confirm is waiting on the dialog, it only
+                            // closes the dialog. Otherwise it resumes postData, which now finds
                             // imgUrl and submits.
-                            if (myAdBean != null) {
+                            if (myAdBean != null && (dialog == null || !dialog.isShowing())) {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                             } else {
                                 postData();
                             }
+                        } else {
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            ToastUtils.showShort("图片上传失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        ToastUtils.showShort("图片上传失败");
                     }
                 }
             });
+        } else {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            ToastUtils.showShort("图片上传失败");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraResult != null) {
+            outState.putString("camera_result", mCameraResult.getAbsolutePath());
         }
     }
 
