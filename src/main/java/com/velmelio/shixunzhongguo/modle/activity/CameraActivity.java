@@ -338,8 +338,8 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
 
     /**
      * Action 1 opens AiActionActivity, 2 shows one image, 3 opens a web page, and 4 fetches
-     * content and opens it through resetData. Any other value opens nothing. The preview is
-     * stopped in every case.
+     * content and opens it through resetData. Any other value opens nothing and clears the gate.
+     * The preview is stopped for actions 1 to 4.
      */
     public void gotoOther(AiAction aiAction) {
         isAlbum = false;
@@ -380,6 +380,7 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
                             ToastUtils.showShort(e.getMessage());
                         }
                         isProcessingAutoTakePicture = false;
+                        mPreviewView.start();
                     }
 
                     @Override
@@ -388,6 +389,9 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
                     }
                 });
                 break;
+            default:
+                isProcessingAutoTakePicture = false;
+                return;
         }
         // For action 4 this runs before the content request has answered.
         mPreviewView.stopPreview();
@@ -447,7 +451,7 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            final Bitmap rotateBitmap = ImageUtil.createRotateBitmap(bitmap, ImageUtil.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)));
+            final Bitmap rotateBitmap = exif == null ? bitmap : ImageUtil.createRotateBitmap(bitmap, ImageUtil.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -475,9 +479,8 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
         if (cursor == null) {
             result = uri.getPath();
         } else {
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            result = cursor.getString(index);
+            result = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : uri.getPath();
             cursor.close();
         }
         return result;
@@ -602,6 +605,9 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
             GotoNext.goNext(CameraActivity.this, testPojo);
             mPreviewView.stopPreview();
             firstTime = System.currentTimeMillis();
+        } else {
+            isProcessingAutoTakePicture = false;
+            mPreviewView.start();
         }
 
     }
