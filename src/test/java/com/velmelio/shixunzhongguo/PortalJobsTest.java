@@ -377,6 +377,9 @@ public class PortalJobsTest extends JobTest {
         Activity portal = nextStarted(d);
         assertTrue(portal instanceof StartActivity);
         assertTrue(d.isFinishing());
+        // started without a link, it opens the portal too
+        DeepLinkActivity plain = start(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class));
+        assertTrue(nextStarted(plain) instanceof StartActivity);
     }
 
     // ---------- helpers ----------

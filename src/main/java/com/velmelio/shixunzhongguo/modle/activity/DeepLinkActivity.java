@@ -21,11 +21,13 @@ public class DeepLinkActivity extends BaseActivity {
         Intent intent = getIntent();
         Uri uri = intent.getData();
 
-        L.e(TAG, "scheme: " + uri.getScheme());
-        L.e(TAG, "host: " + uri.getHost());
-        L.e(TAG, "path: " + uri.getPath());
-        L.e(TAG, "queryString: " + uri.getQuery());
-        L.e(TAG, "queryParameter: " + uri.getQueryParameter("param"));
+        if (uri != null) {
+            L.e(TAG, "scheme: " + uri.getScheme());
+            L.e(TAG, "host: " + uri.getHost());
+            L.e(TAG, "path: " + uri.getPath());
+            L.e(TAG, "queryString: " + uri.getQuery());
+            L.e(TAG, "queryParameter: " + uri.getQueryParameter("param"));
+        }
 
         handler = new Handler();
         // Posting defers the launch until after onCreate returns. The activity finishes itself
