@@ -317,6 +317,13 @@ public class SxJobsTest extends JobTest {
         assertFalse(sheet.isShowing());
     }
 
+    @Test
+    public void anAccountNotYetApprovedOpensWithoutCrashing() throws Exception {
+        HomeShiXunActivity page = page(1003);
+        tap(page.findViewById(R.id.search));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     // ---------- the rules ----------
 
     @Test

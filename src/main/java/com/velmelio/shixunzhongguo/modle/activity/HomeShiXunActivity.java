@@ -156,6 +156,9 @@ public class HomeShiXunActivity extends BaseActivity implements View.OnClickList
      * because onOffsetChanged reads the follow state.
      */
     private void init(SxMarkInfo sxMarkInfo) {
+        if (sxMarkInfo.getMark_info() == null) {
+            return;
+        }
         GlideImageLoader.onDisplayImage(this, floatLogo, sxMarkInfo.getMark_info().getLogo());
         if (sxMarkInfo.getMark_info().getIs_follow() == 1) {
             floatFocusTx.setText("已关注");
@@ -249,6 +252,9 @@ public class HomeShiXunActivity extends BaseActivity implements View.OnClickList
                 finishActivity();
                 break;
             case R.id.search:
+                if (sxAuth == null) {
+                    break;
+                }
                 Intent intent = new Intent(HomeShiXunActivity.this, SxSearchActivity.class);
                 intent.putExtra("sxMarkInfoBean", sxAuth.getMark_info());
                 startActivity(intent);
@@ -264,7 +270,7 @@ public class HomeShiXunActivity extends BaseActivity implements View.OnClickList
      * "off" when already following, "on" otherwise. A failed request changes nothing.
      */
     private void setFocus() {
-        if (sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
+        if (SpUtlis.getSxInfo() == null || sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
             ContentApiUtils.onFollow(this, sxAuth.getMark_info().getIs_follow() == 1 ? "off" : "on", sxAuth.getMark_info().getUser_id(), new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {

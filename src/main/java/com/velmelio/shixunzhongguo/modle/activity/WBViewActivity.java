@@ -758,7 +758,7 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
 
     private void setFocus() {
         if (sxAuth != null && sxAuth.getMark_info() != null) {
-            if (sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
+            if (SpUtlis.getSxInfo() == null || sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
                 setFocusState(sxAuth.getMark_info().getIs_follow() == 1 ? false : true);
                 ContentApiUtils.onFollow(this, sxAuth.getMark_info().getIs_follow() == 1 ? "off" : "on", sxAuth.getMark_info().getUser_id(), new SimpleCallBack<String>() {
                     @Override

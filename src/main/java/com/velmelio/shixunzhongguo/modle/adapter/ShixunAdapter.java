@@ -63,7 +63,7 @@ public class ShixunAdapter extends RecyclerArrayAdapter<ShiXunBean> {
                 public void onClick(View v) {
                         // Following one's own account is refused, checked against the stored user
                         // id.
-                        if(mData.getUser_id()!= SpUtlis.getSxInfo().getUser_id()) {
+                        if(SpUtlis.getSxInfo()==null||mData.getUser_id()!= SpUtlis.getSxInfo().getUser_id()) {
                             // Toggle the icon right away, revert it if the request fails
                             setFocus(mData.getIs_follow() != 1);
                             // The request direction comes from is_follow before any change: 1

@@ -192,7 +192,7 @@ public class VideoDetailModelView extends BaseViewModle<ActivityVideoBinding> im
     private void setFocus() {
         if (sxAuth != null) {
             if (sxAuth.getMark_info() != null) {
-                if (sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
+                if (SpUtlis.getSxInfo() == null || sxAuth.getMark_info().getUser_id() != SpUtlis.getSxInfo().getUser_id()) {
                     setFocusState(sxAuth.getMark_info().getIs_follow() != 1);
                     ContentApiUtils.onFollow(act, sxAuth.getMark_info().getIs_follow() == 1 ? "off" : "on", sxAuth.getMark_info().getUser_id(), new SimpleCallBack<String>() {
                         @Override
