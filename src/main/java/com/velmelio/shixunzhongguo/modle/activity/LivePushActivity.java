@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.velmelio.shixunzhongguo.R;
 import com.velmelio.shixunzhongguo.base.BaseActivity;
@@ -266,7 +267,7 @@ public class LivePushActivity extends BaseActivity{
                 .execute(new CallBackProxy<BaseResult<String>, String>(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        Toast.makeText(LivePushActivity.this, "获取直播权限失败", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(String s) {
