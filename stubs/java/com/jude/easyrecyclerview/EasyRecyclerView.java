@@ -106,6 +106,10 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setOnRefreshListener(listener);
     }
 
+    public void setRefreshing(boolean isRefreshing) {
+        mPtrLayout.setRefreshing(isRefreshing);
+    }
+
     public void setRefreshingColorResources(int... colRes) {
         mPtrLayout.setColorSchemeResources(colRes);
     }

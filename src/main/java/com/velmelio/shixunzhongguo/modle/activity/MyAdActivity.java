@@ -75,7 +75,7 @@ public class MyAdActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void init() {
         isSel = getIntent().getBooleanExtra("isSel", false);
-        llBottom.setVisibility(isSel ? View.VISIBLE : View.GONE);
+        llBottom.setVisibility(View.GONE);
 
         recyclerView.setErrorView(R.layout.view_error);
         recyclerView.setEmptyView(R.layout.view_ad);
@@ -103,8 +103,14 @@ public class MyAdActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         ContentApiUtils.adList(offset, new SimpleCallBack<List<MyAdBean>>() {
             @Override
             public void onError(ApiException e) {
-                // Failures are only logged, so the list keeps whatever it held before.
+                // Failures are logged and the list keeps whatever it held before. An empty list
+                // shows the error view; otherwise the refresh spinner is stopped.
                 L.d(e.toString());
+                if (adList.isEmpty()) {
+                    recyclerView.showError();
+                } else {
+                    recyclerView.setRefreshing(false);
+                }
             }
 
             @Override
