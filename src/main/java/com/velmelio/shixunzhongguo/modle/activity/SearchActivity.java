@@ -169,6 +169,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         viewHolder.setVisible(R.id.ll, true);
                         viewHolder.setVisible(R.id.clear_history, false);
+                        viewHolder.setVisible(R.id.line, true);
                     }
                     viewHolder.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
                         @Override
@@ -370,6 +371,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 }
