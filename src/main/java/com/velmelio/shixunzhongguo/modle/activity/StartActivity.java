@@ -51,6 +51,10 @@ public class StartActivity extends BaseAct<ActivityStartBinding, StartActModelVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            //先退出全屏
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             exit();
             return false;
         }
