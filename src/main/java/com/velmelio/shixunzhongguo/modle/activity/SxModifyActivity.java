@@ -73,7 +73,18 @@ public class SxModifyActivity extends BaseActivity implements View.OnClickListen
         EventBus.getDefault().register(this);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         userInfo = (SxMarkInfo.MarkInfoBean) getIntent().getSerializableExtra("userInfo");
+        if (savedInstanceState != null) {
+            mCameraResult = (File) savedInstanceState.getSerializable("mCameraResult");
+            mCorpResult = (File) savedInstanceState.getSerializable("mCorpResult");
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mCameraResult", mCameraResult);
+        outState.putSerializable("mCorpResult", mCorpResult);
     }
 
     private void initView() {
@@ -390,6 +401,8 @@ public class SxModifyActivity extends BaseActivity implements View.OnClickListen
                             String data = JsonUtils.getValue(res, "data");
                             String ret = JsonUtils.getValue(data, "data");
                             postIntro(ret);
+                        } else {
+                            ToastUtils.showShort("图片上传失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -406,6 +419,7 @@ public class SxModifyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(ApiException e) {
                 L.d(e.toString());
+                ToastUtils.showShort("修改失败");
             }
 
             @Override
@@ -413,8 +427,11 @@ public class SxModifyActivity extends BaseActivity implements View.OnClickListen
                 int code = JsonUtils.getIntValue(s, "code");
                 if (code == 1) {
                     ToastUtils.showLong("修改成功");
+                    mLogo = ret;
                     GlideImageLoader.displayRound(SxModifyActivity.this, iv_head, ret);
                     EventBus.getDefault().post(new SxIntroEvent(intro.getText().toString(), ret));
+                } else {
+                    ToastUtils.showShort("修改失败");
                 }
             }
         });
@@ -422,12 +439,13 @@ public class SxModifyActivity extends BaseActivity implements View.OnClickListen
 
 
     SxEditIntroFragment editIntroFragment;
+    private String mLogo;
 
     private void editFrag() {
         editIntroFragment = new SxEditIntroFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("intro", userInfo.getIntroduce());
-        bundle.putString("logo", userInfo.getLogo());
+        bundle.putString("intro", intro.getText().toString());
+        bundle.putString("logo", mLogo != null ? mLogo : userInfo.getLogo());
         editIntroFragment.setArguments(bundle);
         if (!editIntroFragment.isAdded()) {
             editIntroFragment.show(getSupportFragmentManager(), "SxEditIntroFragment");
