@@ -347,7 +347,7 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
                 try {
                     L.d(sxContentLists);
                     dialog.dismiss();
-                    if (sxContentLists.getContent_list() == null || sxContentLists.getContent_list().size() < 0) {
+                    if (sxContentLists.getContent_list() == null) {
                         recycleView.showEmpty();
                     } else {
                         if (offset == 0) {
@@ -365,6 +365,9 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
 
                         sxAdapter.notifyDataSetChanged();
                         recycleView.setAdapterWithProgress(sxAdapter);
+                        if (sxAdapter.getAllData() == null || sxAdapter.getAllData().size() < 1) {
+                            recycleView.showEmpty();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
