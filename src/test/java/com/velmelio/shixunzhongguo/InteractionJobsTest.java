@@ -311,6 +311,27 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
+    public void aPaidVoteKeepsItsTypeWhenThePopupIsOpenedAgain() throws Exception {
+        store.user(1001).addProperty("coin", 10);
+        login();
+        Activity list = openVoteList();
+        tap(row(page(list, 0), "人民路街景"));
+        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        click(detail.findViewById(R.id.vote));
+        View pop = popup();
+        click(pop.findViewById(R.id.ly_red));
+        // the popup is opened again before the coins' reply comes
+        pop.findViewById(R.id.vote).performClick();
+        detail.findViewById(R.id.vote).performClick();
+        settle();
+        assertEquals("1", Store.s(store.item(51), "reserve5"));
+        assertEquals("2", Store.s(store.item(51), "reserve3"));
+        assertEquals(8, Store.i(store.user(1001), "coin"));
+    }
+
+    @Test
     public void callAndCopyContactFromImageCard() throws Exception {
         JsonObject image = store.item(41);
         image.addProperty("reserve4", "13912345678");

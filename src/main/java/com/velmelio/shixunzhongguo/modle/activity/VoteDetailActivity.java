@@ -100,9 +100,8 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
     private X5WebView webview;
     private NestedScrollView nScoll;
     /**
-     * currentNum, type and currMoney are set by the popup and read again later inside network
-     * callbacks, so the callbacks use whatever values these hold when the response arrives, not
-     * when the request was sent.
+     * currentNum, type and currMoney are set by the popup; the network callbacks use the values
+     * captured when the request was sent, not whatever these hold when the response arrives.
      */
     private int currentNum = 1;
     private String type = "white";
@@ -287,10 +286,16 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
      * server returns code 200.
      */
     private void vote(int voteNum , int amount) {
-        ContentApiUtils.vote(type, ""+voteNum, "" + mTestPojo.uniqueID,  "" + mTestPojo.resourceID,""+amount, new SimpleCallBack<String>() {
+        vote(voteNum, amount, type);
+    }
+
+    private void vote(int voteNum , int amount, final String voteType) {
+        final int voteCount = voteNum;
+        ContentApiUtils.vote(voteType, ""+voteNum, "" + mTestPojo.uniqueID,  "" + mTestPojo.resourceID,""+amount, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 L.d(e.toString());
+                ToastUtils.showShort("投票失败，请重试");
             }
 
             @Override
@@ -304,18 +309,18 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
                 switch (JsonUtils.getValue(s,"code")){
                     case "200":
                         ToastUtils.showShort("投票成功");
-                        switch (type){
+                        switch (voteType){
                             case "white":
                                 voteNum = 1;
                                 mTestPojo.reserve3 = Integer.valueOf(mTestPojo.reserve3)+1+"";
                                 break;
                             case "blue":
-                                voteNum = 5 * currentNum;
-                                mTestPojo.reserve4 = Integer.valueOf(mTestPojo.reserve4)+currentNum+"";
+                                voteNum = 5 * voteCount;
+                                mTestPojo.reserve4 = Integer.valueOf(mTestPojo.reserve4)+voteCount+"";
                                 break;
                             case "red":
-                                voteNum = 10 * currentNum;
-                                mTestPojo.reserve5 = Integer.valueOf(mTestPojo.reserve5)+currentNum+"";
+                                voteNum = 10 * voteCount;
+                                mTestPojo.reserve5 = Integer.valueOf(mTestPojo.reserve5)+voteCount+"";
                                 break;
                         }
                         mTestPojo.reserve2 = Integer.valueOf(mTestPojo.reserve2)+voteNum+"";
@@ -628,21 +633,27 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Deducts coins for the selected diamonds. Only code "200" goes on to vote with currentNum and
-     * currMoney; any error or other code stops silently.
+     * Deducts coins for the selected diamonds. Only code "200" goes on to vote, with the type, count
+     * and amount captured when the deduction was sent; any error or other code shows a toast.
      */
     private void payCoin(String mCurrMoney) {
+        final String payType = type;
+        final int payNum = currentNum;
+        final int payMoney = currMoney;
         ContentApiUtils.subCoin(mCurrMoney, "" + mTestPojo.uniqueID, mTestPojo.dataType, "" +   mTestPojo.resourceID, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 L.e(e.toString());
+                ToastUtils.showShort("支付失败，请重试");
             }
 
             @Override
             public void onSuccess(String s) {
                 String code = JsonUtils.getValue(s,"code");
                 if(code!=null && !code.isEmpty() && code.equals("200")){
-                    vote(currentNum,currMoney);
+                    vote(payNum,payMoney,payType);
+                } else {
+                    ToastUtils.showShort("支付失败，请重试");
                 }
             }
         });
