@@ -411,6 +411,8 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
 
                     @Override
                     public void onError(ApiException e) {
+                        L.e(e.toString());
+                        ToastUtils.showLong("加载失败");
                     }
 
                     @Override
@@ -710,13 +712,19 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
             b.noData.setVisibility(View.GONE);
         }
 
-        mPLAdapter.addData(0, pojo);
+        if (mPLAdapter != null) {
+            mPLAdapter.addData(0, pojo);
+        } else {
+            pList.add(0, pojo);
+        }
         b.txPl.setText("全部评论（" + pList.size() + "）");
 
         b.myBottom.setPlNum(pList.size() + "");
 
         if (mTestPojo != null && mTestPojo.vote != null && mTestPojo.vote.equals("2")) {
-            rv3.scrollToPosition(0);
+            if (rv3 != null) {
+                rv3.scrollToPosition(0);
+            }
         } else {
             b.plRecyclerView.scrollToPosition(0);
         }
