@@ -590,8 +590,6 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
 
     @Override
     protected void onPause() {
-        b.webview.reload();
-
         b.webview.onPause();
         super.onPause();
     }
