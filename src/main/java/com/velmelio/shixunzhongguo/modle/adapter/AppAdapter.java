@@ -265,11 +265,13 @@ public class AppAdapter extends BaseQuickAdapter<AppListPojo, BaseViewHolder> {
                             }
 
                             // Launchers expect MAIN/LAUNCHER on the intent a legacy shortcut
-                            // starts.
-                            beforeShortcutIntent.setAction(Intent.ACTION_MAIN);
-                            beforeShortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            // starts; a store view intent keeps its own action.
+                            if (!Intent.ACTION_VIEW.equals(beforeShortcutIntent.getAction())) {
+                                beforeShortcutIntent.setAction(Intent.ACTION_MAIN);
+                                beforeShortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            }
                             beforeShortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            beforeShortcutIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                            beforeShortcutIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
                             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, beforeShortcutIntent);
                             //发送广播
