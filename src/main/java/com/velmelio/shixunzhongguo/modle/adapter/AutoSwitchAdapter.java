@@ -82,9 +82,11 @@ public class AutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
             tvLaiyuan.setText(mTestPojo.get(position).origin);
         else
             tvLaiyuan.setText(SpUtlis.getAppListPojo().name);
-        DisplayUtil.setTextNum(tvLookNum, mTestPojo.get(position).pv, "阅");
+        if (mTestPojo.get(position) != null) {
+            DisplayUtil.setTextNum(tvLookNum, mTestPojo.get(position).pv, "阅");
 
-        GlideImageLoader.onDisplayImage(mContext, imageView, mTestPojo.get(position).thumbHorizontal1);
+            GlideImageLoader.onDisplayImage(mContext, imageView, mTestPojo.get(position).thumbHorizontal1);
+        }
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
