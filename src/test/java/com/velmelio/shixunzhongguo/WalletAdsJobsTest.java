@@ -273,6 +273,25 @@ public class WalletAdsJobsTest extends JobTest {
     }
 
     @Test
+    public void aSecondDeleteRemovesTheAdTapped() throws Exception {
+        for (String title : new String[]{"新品上市", "周年庆"}) {
+            JsonObject ad = store.find("ads", "id", "1").deepCopy();
+            ad.addProperty("id", store.nextId("ads"));
+            ad.addProperty("title", title);
+            store.insert("ads", ad);
+        }
+        Activity ads = open(mine(), R.id.rl_ad);
+        View second = row(ads, 1);
+        assertEquals("新品上市", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        tap(row(ads, 0).findViewById(R.id.del));
+        // the rows below move up without being bound again
+        row(ads, 0);
+        tap(second.findViewById(R.id.del));
+        assertEquals(1, store.where("ads", "userID", "1001").size());
+        assertEquals("茶庄开业", Store.s(store.where("ads", "userID", "1001").get(0), "title"));
+    }
+
+    @Test
     public void thePickerShowsTheAgreement() throws Exception {
         // as a content page's 推广 opens the list
         Activity ads = start(MyAdActivity.class, new Intent().putExtra("isSel", true));

@@ -99,12 +99,10 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
                 mDatas.get(position).getPosition() == 2 ? "顶部" : "底部");
         holder.tvViews.setText(mDatas.get(position).getViews() + "");
 
-        // Binding row 0 always checks it and unchecks the previously checked box, so the first ad
+        // Binding checks only the row at curPosition, which starts at 0, so the first ad
         // is the default selection.
-        if (position == 0) {
-            if (null != curCheckbox)
-                curCheckbox.setChecked(false);
-            holder.checkbox.setChecked(true);
+        holder.checkbox.setChecked(position == curPosition);
+        if (position == curPosition) {
             curCheckbox = holder.checkbox;
         }
 
@@ -114,12 +112,14 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
                 if (!ClickUtil.canClick())
                     return;
 
-                // position was captured at bind time and can exceed the size after earlier
-                // deletions. This check stops get from throwing.
-                if (position >= mDatas.size())
+                // The holder's current position is used, since the bind-time position goes stale
+                // after earlier deletions. This check stops get from throwing.
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mDatas.size())
                     return;
+                final MyAdBean bean = mDatas.get(pos);
 
-                ContentApiUtils.adDel(mDatas.get(position).getId() + "", new SimpleCallBack<String>() {
+                ContentApiUtils.adDel(bean.getId() + "", new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         L.d(e.toString());
@@ -131,7 +131,9 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
                             // Only a response code of 200 removes the row. Other codes, request
                             // errors and parse failures leave the list unchanged.
                             if (JsonUtils.getIntValue(s, "code") == 200) {
-                                removeData(position);
+                                int idx = mDatas.indexOf(bean);
+                                if (idx >= 0)
+                                    removeData(idx);
 
                                 if (mDatas.size() < 1) {
                                     llBottom.setVisibility(View.GONE);
@@ -150,6 +152,9 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
             public void onClick(View v) {
                 if (!ClickUtil.canClick())
                     return;
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
                 if (isSel) {
                     if (null != curCheckbox)
                         curCheckbox.setChecked(false);
@@ -158,11 +163,11 @@ public class ListAdAdapter extends RecyclerView.Adapter<ListAdAdapter.MyViewHold
                 } else {
                     Intent intent = new Intent(act, AddAdActivity.class);
                     // MyAdBean must be Serializable, or this cast fails at runtime.
-                    intent.putExtra("data", (Serializable) mDatas.get(position));
+                    intent.putExtra("data", (Serializable) mDatas.get(pos));
                     act.startActivity(intent);
                 }
                 // Records the last tapped row in either mode.
-                curPosition = position;
+                curPosition = pos;
             }
         });
     }
