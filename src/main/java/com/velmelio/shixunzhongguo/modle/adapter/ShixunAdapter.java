@@ -69,7 +69,8 @@ public class ShixunAdapter extends RecyclerArrayAdapter<ShiXunBean> {
                             // The request direction comes from is_follow before any change: 1
                             // sends "off", anything else sends "on". is_follow changes only in
                             // onSuccess, so onError can restore the icon from it.
-                            ContentApiUtils.onFollow(mActivity, mData.getIs_follow() == 1 ? "off" : "on", mData.getUser_id(), new SimpleCallBack<String>() {
+                            final boolean wasFollow = mData.getIs_follow() == 1;
+                            ContentApiUtils.onFollow(mActivity, wasFollow ? "off" : "on", mData.getUser_id(), new SimpleCallBack<String>() {
                                 @Override
                                 public void onError(ApiException e) {
                                     setFocus(mData.getIs_follow() == 1);
@@ -77,7 +78,7 @@ public class ShixunAdapter extends RecyclerArrayAdapter<ShiXunBean> {
 
                                 @Override
                                 public void onSuccess(String s) {
-                                    if (mData.getIs_follow() == 1) {
+                                    if (wasFollow) {
                                         mData.setIs_follow(0);
                                         ToastUtils.showDefine(mActivity, "取消关注成功");
                                     } else {
