@@ -85,8 +85,9 @@ public class SxItemAdapter extends RecyclerArrayAdapter<SxListItem> {
                 add_focus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(mData.getUser_id()!=SpUtlis.getSxInfo().getUser_id()) {
-                            ContentApiUtils.onFollow(mActivity, mData.getIs_follow() == 1 ? "off" : "on", mData.getUser_id(), new SimpleCallBack<String>() {
+                        if(SpUtlis.getSxInfo()==null||mData.getUser_id()!=SpUtlis.getSxInfo().getUser_id()) {
+                            final boolean wasFollow = mData.getIs_follow() == 1;
+                            ContentApiUtils.onFollow(mActivity, wasFollow ? "off" : "on", mData.getUser_id(), new SimpleCallBack<String>() {
                                 // Nothing on screen or in the item was changed before the request,
                                 // so a failure leaves the row as it was.
                                 @Override
@@ -95,7 +96,7 @@ public class SxItemAdapter extends RecyclerArrayAdapter<SxListItem> {
 
                                 @Override
                                 public void onSuccess(String s) {
-                                    if (mData.getIs_follow() == 1) {
+                                    if (wasFollow) {
                                         mData.setIs_follow(0);
                                         ToastUtils.showDefine(mActivity, "取消关注成功");
                                     } else {
