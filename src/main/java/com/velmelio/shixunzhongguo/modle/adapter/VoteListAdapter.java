@@ -47,7 +47,7 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
     String dType;
     public int clickPos = 0;
     /**
-     * Stepper value for the paid popup. As a field it keeps its last value across popups.
+     * Stepper value for the paid popup. It is reloaded from the count box when a popup opens.
      */
     int num=1;
     private CustomPopWindow mCustomPopWindow;
@@ -238,6 +238,7 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
         edit_num.setEnabled(false);
         dType = "white";
         edit_num.setSelection(edit_num.getText().toString().length());
+        num = edit_num.getText().toString().trim().isEmpty() ? 1 : Integer.valueOf(edit_num.getText().toString().trim());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -325,10 +326,12 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
      * 支付接口
      */
     private void payCoin(TestPojo item, String count) {
+        final String payType = dType;
         ContentApiUtils.subCoin(count, "" + item.uniqueID, item.dataType, "" + item.resourceID, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 L.e(e.toString());
+                ToastUtils.showShort("支付失败，请重试");
             }
 
             @Override
@@ -336,10 +339,12 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
                 // Only code "200" posts PayBackPojo(0). Any other code, and onError, leaves the
                 // vote unsent.
                 String code = JsonUtils.getValue(t, "code");
-                if (code != null && !code.isEmpty()) {
-                    if (code.equals("200")) {
-                        EventBus.getDefault().post(new PayBackPojo(0));
-                    }
+                if ("200".equals(code)) {
+                    // A popup opened meanwhile reset dType; the vote takes the paid type.
+                    dType = payType;
+                    EventBus.getDefault().post(new PayBackPojo(0));
+                } else {
+                    ToastUtils.showShort("支付失败，请重试");
                 }
             }
         });
@@ -362,10 +367,12 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
     }
 
     private void vote(final TestPojo item, final int ticketNum, int payMoney) {
-        ContentApiUtils.vote(dType, ticketNum + "", item.uniqueID + "", item.resourceID + "", payMoney + "", new SimpleCallBack<String>() {
+        final String voteType = dType;
+        ContentApiUtils.vote(voteType, ticketNum + "", item.uniqueID + "", item.resourceID + "", payMoney + "", new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 L.d(e.toString());
+                ToastUtils.showShort("投票失败，请重试");
             }
 
             @Override
@@ -379,18 +386,18 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
                         // to reserve5. These weights are fixed here and do not depend on bluePrice
                         // or redPrice.
                         int ticketCount = 1;
-                        switch (dType){
+                        switch (voteType){
                             case "white":
                                 ticketCount=1;
                                 item.reserve3 = "" + (Integer.valueOf(item.reserve3) + 1);
                                 break;
                             case "blue":
-                                ticketCount=5*(currentNum);
-                                item.reserve4=""+(Integer.valueOf(item.reserve4)+currentNum);
+                                ticketCount=5*(ticketNum);
+                                item.reserve4=""+(Integer.valueOf(item.reserve4)+ticketNum);
                                 break;
                             case "red":
-                                ticketCount=10*(currentNum);
-                                item.reserve5 = "" + (Integer.valueOf(item.reserve5) + currentNum);
+                                ticketCount=10*(ticketNum);
+                                item.reserve5 = "" + (Integer.valueOf(item.reserve5) + ticketNum);
                                 break;
                         }
                         item.reserve2 = "" + (Integer.valueOf(item.reserve2) + ticketCount);
