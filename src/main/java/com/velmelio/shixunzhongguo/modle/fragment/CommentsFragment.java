@@ -101,6 +101,7 @@ public class CommentsFragment extends BaseFrag<FragCommentsBinding, CommentsMode
                 L.e(e.toString());
                 pList.addAll(new ArrayList<PinglunPojo>());
                 mAdapter.notifyDataSetChanged();
+                b.recyclerView.showError();
             }
 
             @Override
