@@ -151,6 +151,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         footer().noMoreRes = res;
     }
 
+    public void setError(int res) {
+        footer().errorRes = res;
+    }
+
+    // Stops loading more and shows the error footer; a click on it loads more again.
+    public void pauseMore() {
+        footer().show(EventFooter.ERROR);
+    }
+
     private EventFooter footer() {
         if (mEventFooter == null) {
             mEventFooter = new EventFooter();
@@ -257,9 +266,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         static final int HIDE = 0;
         static final int MORE = 1;
         static final int NOMORE = 2;
+        static final int ERROR = 3;
 
         int moreRes;
         int noMoreRes;
+        int errorRes;
         OnLoadMoreListener listener;
         int flag = HIDE;
         boolean initial = true;
@@ -312,10 +323,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         public void onBindView(View view) {
             FrameLayout container = (FrameLayout) view;
             container.removeAllViews();
-            int res = flag == MORE ? moreRes : flag == NOMORE ? noMoreRes : 0;
+            int res = flag == MORE ? moreRes : flag == NOMORE ? noMoreRes : flag == ERROR ? errorRes : 0;
             if (res != 0) {
                 container.addView(LayoutInflater.from(container.getContext()).inflate(res, container, false));
             }
+            container.setOnClickListener(flag != ERROR ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    show(MORE);
+                }
+            });
             if (flag == MORE && listener != null && !loadingMore) {
                 loadingMore = true;
                 listener.onLoadMore();

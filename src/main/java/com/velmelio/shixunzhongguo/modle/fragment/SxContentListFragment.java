@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.velmelio.shixunzhongguo.R;
@@ -123,6 +124,11 @@ public class SxContentListFragment extends BaseFrag<FragSxContentListBinding, Sx
                     @Override
                     public void onError(ApiException e) {
                         L.d(e);
+                        if (offset == 0) {
+                            b.recycleView.showError();
+                        } else {
+                            sxAdapter.pauseMore();
+                        }
                     }
 
                     @Override
@@ -177,6 +183,10 @@ public class SxContentListFragment extends BaseFrag<FragSxContentListBinding, Sx
 
             @Override
             public void onError(ApiException e) {
+                L.d(e);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
