@@ -20,6 +20,7 @@ import com.velmelio.shixunzhongguo.R;
 import com.velmelio.shixunzhongguo.bean.SxIntroEvent;
 import com.velmelio.shixunzhongguo.utils.ClickUtil;
 import com.velmelio.shixunzhongguo.utils.ContentApiUtils;
+import com.velmelio.shixunzhongguo.utils.JsonUtils;
 import com.velmelio.shixunzhongguo.utils.ToastUtils;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -136,13 +137,17 @@ public class SxEditIntroFragment extends DialogFragment implements View.OnClickL
                 new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastUtils.showLong("修改失败");
                     }
 
                     @Override
                     public void onSuccess(String s) {
-                        // Only a successful save posts the event and closes the dialog; onError
-                        // leaves it open.
+                        // Only a successful save (code 1) posts the event and closes the dialog; a
+                        // refusal or onError leaves it open.
+                        if (JsonUtils.getIntValue(s, "code") != 1) {
+                            ToastUtils.showLong("修改失败");
+                            return;
+                        }
                         ToastUtils.showLong("修改成功");
                         EventBus.getDefault().post(new SxIntroEvent(edit_intro.getText().toString()));
                         dismiss();
