@@ -132,6 +132,7 @@ public class UserCommentsFragment extends BaseFrag<FragUserCommentsBinding, User
                                     @Override
                                     public void onError(ApiException e) {
                                         L.e(e.toString());
+                                        ToastUtils.showLong("评论发布失败，请稍后重试~");
                                     }
 
                                     @Override

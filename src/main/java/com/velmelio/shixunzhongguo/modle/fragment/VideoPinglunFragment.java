@@ -98,6 +98,7 @@ public class VideoPinglunFragment extends DialogFragment implements View.OnClick
                         @Override
                         public void onError(ApiException e) {
                             L.e(e.toString());
+                            ToastUtils.showLong("评论发布失败，请稍后重试~");
                         }
 
                         @Override
