@@ -33,7 +33,7 @@ public class BianJiModelView extends BaseViewModle<ActivtyBianjiBinding> impleme
         b.save.setOnClickListener(this);
         b.back.setOnClickListener(this);
         b.myTopBottom.setActivity(act); // 底部弹出的设置
-        if (!TextUtils.isEmpty(SpUtlis.getUserMsgPojo().headImgURL)) {
+        if (mTestPojo != null && !TextUtils.isEmpty(SpUtlis.getUserMsgPojo().headImgURL)) {
             GlideImageLoader.onDisplayImage(getAct(), b.imgHead,mTestPojo.headImgURL);
         }
         if (mTestPojo!=null) {
@@ -89,7 +89,7 @@ public class BianJiModelView extends BaseViewModle<ActivtyBianjiBinding> impleme
                     b.checkbox.isChecked()?"1":"2",mk,new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
-
+                            ToastUtils.showShort("提交失败");
                         }
 
                         @Override
