@@ -15,6 +15,11 @@ public class BindActivity extends BaseAct<ActivityBindBinding, BindModelView> {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        viewModle.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_bind;
     }

@@ -85,6 +85,7 @@ public class BindModelView extends BaseViewModle<ActivityBindBinding> implements
                 @Override
                 public void onPermissionGranted(boolean showTip) {
                     mAutInitResult = mDorsarixAuthHelper.init();
+                    applyInitResult();
                 }
                 @Override
                 public void onPermissionDenied(boolean showTip) {
@@ -106,6 +107,10 @@ public class BindModelView extends BaseViewModle<ActivityBindBinding> implements
                 }
             }
         });
+        applyInitResult();
+    }
+
+    private void applyInitResult() {
         if (mAutInitResult != null) {
             if (!mAutInitResult.isCan4GAuth()) {
                 b.tvLogin.setClickable(false); // 设置一键登录按钮不可以
@@ -140,6 +145,19 @@ public class BindModelView extends BaseViewModle<ActivityBindBinding> implements
                 if (callback != null) {
                     callback.onPermissionDenied(false);
                 }
+            }
+        }
+    }
+
+    // Hands a permission result to the callback cached for its request; the phone state
+    // permission, asked first, decides.
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionCallback callback = mPerMissionCallbackCache == null ? null : mPerMissionCallbackCache.get(requestCode);
+        if (callback != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callback.onPermissionGranted(true);
+            } else {
+                callback.onPermissionDenied(true);
             }
         }
     }
