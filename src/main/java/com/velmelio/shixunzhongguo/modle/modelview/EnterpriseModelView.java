@@ -65,6 +65,7 @@ public class EnterpriseModelView extends BaseViewModle<ActivityEnterpriseBinding
     private CustomPopWindow mCustomPopWindow;
     private int position;
     private List<TestPojo> commonPojos = new ArrayList<>();
+    private List<RecyclerArrayAdapter.ItemView> dirViews = new ArrayList<>();
     private boolean isAddCommon = false;
 
     private LinearLayoutManager mLinearLayoutManager;
@@ -282,7 +283,10 @@ public class EnterpriseModelView extends BaseViewModle<ActivityEnterpriseBinding
                             // A page-1 load clears the dir header, the banner and all rows.
                             // isAddCommon is reset so the banner is rebuilt on the next addHeader.
                             if (mPage == 1) {
-                                mMyAdapter.removeHeader(view);
+                                for (RecyclerArrayAdapter.ItemView dirView : dirViews) {
+                                    mMyAdapter.removeHeader(dirView);
+                                }
+                                dirViews.clear();
                                 mMyAdapter.removeHeader(commonView);
                                 mMyAdapter.removeAll();
                                 isAddCommon=false;
@@ -346,8 +350,8 @@ public class EnterpriseModelView extends BaseViewModle<ActivityEnterpriseBinding
             mMyAdapter.addHeader(commonView);
             isAddCommon=true;
         }
-        // Each page that holds dir entries adds another header. The view field keeps only the
-        // latest, and that is the one a page-1 load removes.
+        // Each page that holds dir entries adds another header. dirViews keeps all of them, and a
+        // page-1 load removes them.
         if (mTestPojo != null && mTestPojo.size() > 0) {
             view = new RecyclerArrayAdapter.ItemView() {
                 @Override
@@ -381,6 +385,7 @@ public class EnterpriseModelView extends BaseViewModle<ActivityEnterpriseBinding
                 }
             };
             mMyAdapter.addHeader(view);
+            dirViews.add(view);
         }
     }
 
