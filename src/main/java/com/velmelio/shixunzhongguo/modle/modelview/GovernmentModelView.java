@@ -61,6 +61,7 @@ public class GovernmentModelView extends BaseViewModle<ActivityGovernmentBinding
     private TestPojo mData;
     private MyAdapter mMyAdapter;
     private RecyclerArrayAdapter.ItemView view;
+    private List<RecyclerArrayAdapter.ItemView> dirViews = new ArrayList<>();
     private SingleTypeBindingAdapter mAdapter;
     private CustomPopWindow mCustomPopWindow;
     private List<String> mImages;
@@ -319,10 +320,13 @@ public class GovernmentModelView extends BaseViewModle<ActivityGovernmentBinding
                             b.recyclerView.showEmpty();
                         } else {
 
-                            // Page 1 (first load or refresh) clears the last directory header and
-                            // all items before adding. Later pages append.
+                            // Page 1 (first load or refresh) clears the directory headers and all
+                            // items before adding. Later pages append.
                             if (mPage == 1) {
-                                mMyAdapter.removeHeader(view);
+                                for (RecyclerArrayAdapter.ItemView dirView : dirViews) {
+                                    mMyAdapter.removeHeader(dirView);
+                                }
+                                dirViews.clear();
                                 mMyAdapter.removeAll();
                             }
 
@@ -342,8 +346,7 @@ public class GovernmentModelView extends BaseViewModle<ActivityGovernmentBinding
                                 }
                             }
 
-                            // `view` keeps only the most recently added directory header, so that
-                            // is the one page 1 removes.
+                            // dirViews keeps every directory header added, and page 1 removes them.
                             addHeader(testPojos2);
 
                             mMyAdapter.addAll(testPojos1);
@@ -402,9 +405,12 @@ public class GovernmentModelView extends BaseViewModle<ActivityGovernmentBinding
                 }
             };
             mMyAdapter.addHeader(view);
+            dirViews.add(view);
         }
-        // Runs after every page, so loading more also jumps back to the first row.
-        b.recyclerView.scrollToPosition(0);
+        // Runs after the first page only, so loading more keeps the current position.
+        if (mPage == 1) {
+            b.recyclerView.scrollToPosition(0);
+        }
     }
 
     @Override
