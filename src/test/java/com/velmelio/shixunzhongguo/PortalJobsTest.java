@@ -363,6 +363,19 @@ public class PortalJobsTest extends JobTest {
         assertEquals(Arrays.asList("城市服务"), texts(currentPage(a)));
     }
 
+    @Test
+    public void aLinkPageShowsItsWebPageBeforeTheGrids() throws Exception {
+        store.find("pages", "pageID", "1").addProperty("link0", "http://portal.example/about.html");
+        StartActivity a = start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        click(a.findViewById(R.id.btn_app));
+        pause(100);
+        ViewPager pager = appTab(a).findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        pause(1000);
+        assertEquals(Arrays.asList("城市服务"), texts(currentPage(a)));
+    }
+
     // ---------- H1 deep link ----------
 
     @Test

@@ -144,9 +144,7 @@ public class MainModelView extends BaseViewModle<ActivityMainBinding> {
                             gridList.clear();
                         }
                         if (pagePojos.size() > 0) {
-                            if (pagePojos.get(0).link0 == null || pagePojos.get(0).link0.isEmpty()) {
-                                requestData(pagePojos.get(0).pageID, 0);
-                            }
+                            requestNext(0);
                             if (!isSetTitle && pagePojos.get(0) != null && pagePojos.get(0).title != null && !pagePojos.get(0).title.isEmpty()) {
                                 b.pageName.setText(pagePojos.get(0).title);
                                 isSetTitle = true;
@@ -157,6 +155,22 @@ public class MainModelView extends BaseViewModle<ActivityMainBinding> {
                 });
     }
 
+    private void requestNext(int index) {
+        if (index >= pagePojos.size()) {
+            mAdapter.add(gridList);
+            return;
+        }
+        PagePojo page = pagePojos.get(index);
+        if (page.link0 == null || page.link0.isEmpty()) {
+            requestData(page.pageID, index);
+            return;
+        }
+        WebView webView = new WebView(act);
+        setWebView(webView, page.link0);
+        gridList.add(webView);
+        requestNext(index + 1);
+    }
+
     private void requestData(String id, int index) {
         EasyHttp.post("http://app.example:8080/api/index/app")
                 .params("pageID", id)
@@ -164,10 +178,8 @@ public class MainModelView extends BaseViewModle<ActivityMainBinding> {
                     @Override
                     public void onError(ApiException e) {
                         int code = e.getCode();
-                        if (index + 1 < pagePojos.size())
-                            requestData(pagePojos.get(index + 1).pageID, index + 1);
-                        if (pagePojos.size() == index + 1)
-                            mAdapter.add(gridList);
+                        gridList.add(new View(act));
+                        requestNext(index + 1);
                     }
 
                     @Override
@@ -178,12 +190,7 @@ public class MainModelView extends BaseViewModle<ActivityMainBinding> {
                         gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                         gridView.setAdapter(new AppAdapter(R.layout.item_app, list, act));
                         gridList.add(gridView);
-                        if (index + 1 < pagePojos.size()) {
-                            if (pagePojos.get(index + 1).link0 == null || pagePojos.get(index + 1).link0.isEmpty())
-                                requestData(pagePojos.get(index + 1).pageID, index + 1);
-                        }
-                        if (pagePojos.size() == index + 1)
-                            mAdapter.add(gridList);
+                        requestNext(index + 1);
                     }
                 }) {
                 });
