@@ -371,11 +371,15 @@ public class MyFragmentModelView extends BaseViewModle<FragmentMyBinding>
             if (TextUtils.isEmpty(mData.password) && (TextUtils.isEmpty(mData.fee) || mData.fee.equals("0"))) {
                 iv_play.setVisibility(View.VISIBLE);
                 iv_psd.setVisibility(View.GONE);
+                iv_money.setVisibility(View.GONE);
                 iv_live.setVisibility(View.GONE);
             } else {
+                iv_play.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(mData.password)) {
                     iv_psd.setVisibility(View.VISIBLE);
+                    iv_money.setVisibility(View.GONE);
                 } else {
+                    iv_psd.setVisibility(View.GONE);
                     iv_money.setVisibility(View.VISIBLE);
                 }
             }
@@ -384,6 +388,8 @@ public class MyFragmentModelView extends BaseViewModle<FragmentMyBinding>
             // INVISIBLE keeps the play icon's space, so non-media rows stay aligned with media
             // rows.
             iv_play.setVisibility(View.INVISIBLE);
+            iv_psd.setVisibility(View.GONE);
+            iv_money.setVisibility(View.GONE);
             iv_live.setVisibility(View.GONE);
         }
 
@@ -404,7 +410,7 @@ public class MyFragmentModelView extends BaseViewModle<FragmentMyBinding>
                         new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
-
+                                ToastUtils.showShort(e.getMessage());
                             }
 
                             @Override
@@ -426,7 +432,7 @@ public class MyFragmentModelView extends BaseViewModle<FragmentMyBinding>
                         new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
-
+                                ToastUtils.showShort(e.getMessage());
                             }
 
                             @Override
@@ -444,6 +450,7 @@ public class MyFragmentModelView extends BaseViewModle<FragmentMyBinding>
                     @Override
                     public void onError(ApiException e) {
                         L.e(e.toString());
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
