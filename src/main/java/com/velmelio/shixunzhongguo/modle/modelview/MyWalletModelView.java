@@ -149,6 +149,7 @@ public class MyWalletModelView extends BaseViewModle<FragmentWalletBinding> impl
             @Override
             public void onError(ApiException e) {
                 L.e(e.toString());
+                ToastUtils.showShort("金币到账失败，请联系客服");
             }
 
             @Override
