@@ -489,6 +489,12 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(TestPojo testPojo) {
+        // Only an update of the clicked entry is taken.
+        VoteListAdapter clicked = currItem == 0 ? voteAdapter : voteAdapter2;
+        if (clicked == null || clicked.clickPos >= clicked.getData().size()
+                || clicked.getData().get(clicked.clickPos).uniqueID != testPojo.uniqueID) {
+            return;
+        }
         if (currItem == 0) {
             if (voteAdapter != null && voteAdapter.getData().get(voteAdapter.clickPos) != null) {
                 TestPojo mTestPojo = (TestPojo) voteAdapter.getData().get(voteAdapter.clickPos);

@@ -92,6 +92,7 @@ public class PicFragmentModelView extends BaseViewModle<FragmentPicBinding> impl
         } else if (type == 3) {
             mMyAdapter = new MyAdapter(act, 3);
         } else if (type == 4) {
+            mMyAdapter = new MyAdapter(act, 4);
         } else if (type == 5) {
             mMyAdapter = new MyAdapter(act, 5);
             mLinearLayoutManager = new LinearLayoutManager(act);
@@ -233,8 +234,13 @@ public class PicFragmentModelView extends BaseViewModle<FragmentPicBinding> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(TestPojo mTestPojo) {
+        if (mData == null || position >= testPojoList.size() || testPojoList.get(position) != mData
+                || mTestPojo.uniqueID != mData.uniqueID) {
+            return;
+        }
         testPojoList.set(position, mTestPojo);
-        mMyAdapter.notifyItemChanged(position, mTestPojo);
+        mMyAdapter.update(mTestPojo, position);
+        mData = mTestPojo;
     }
 
     @Override
