@@ -91,12 +91,14 @@ public class SmsBindModelView extends BaseViewModle<ActivitySmsBindBinding> impl
                 mTimeCount.start();
                 if (!b.etPhone.getText().toString().trim().equals("")) {
                     if (RegularUtils.isMobileSimple(b.etPhone.getText().toString().trim())) {
-                        // Validation uses the trimmed number, but the request receives the text as
-                        // typed.
-                        ContentApiUtils.sendMsg(b.etPhone.getText().toString(), new SimpleCallBack<String>() {
+                        // Validation and the request both use the trimmed number.
+                        ContentApiUtils.sendMsg(b.etPhone.getText().toString().trim(), new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
                                 b.sendCode.setEnabled(true);
+                                mTimeCount.cancel();
+                                mTimeCount.onFinish();
+                                ToastUtils.showShort(e.getMessage());
                             }
 
                             @Override
@@ -106,6 +108,7 @@ public class SmsBindModelView extends BaseViewModle<ActivitySmsBindBinding> impl
                                 // label through onFinish.
                                 if (JsonUtils.getIntValue(s, "code") != 200) {
                                     ToastUtils.showShort(JsonUtils.getValue(s, "msg"));
+                                    mTimeCount.cancel();
                                     mTimeCount.onFinish();
                                 }
                             }
@@ -131,7 +134,7 @@ public class SmsBindModelView extends BaseViewModle<ActivitySmsBindBinding> impl
                 if (!b.code.getText().toString().trim().equals("")) {
                     if (!b.etPhone.getText().toString().trim().equals("")) {
                         if (RegularUtils.isMobileSimple(b.etPhone.getText().toString().trim())) {
-                            ContentApiUtils.checkCode(b.etPhone.getText().toString(), b.code.getText().toString().trim(), new SimpleCallBack<String>() {
+                            ContentApiUtils.checkCode(b.etPhone.getText().toString().trim(), b.code.getText().toString().trim(), new SimpleCallBack<String>() {
                                 @Override
                                 public void onError(ApiException e) {
                                     b.tvLogin.setEnabled(true);
@@ -182,7 +185,7 @@ public class SmsBindModelView extends BaseViewModle<ActivitySmsBindBinding> impl
         // Needs mWxInfo from the WxPojo extra. Its profile fields are sent together with the phone
         // number.
         EasyHttp.post("https://api.video-platform.example:8080/api/user/register")
-                .params("phoneNo", b.etPhone.getText().toString())
+                .params("phoneNo", b.etPhone.getText().toString().trim())
                 .params("country", mWxInfo.country)
                 .params("province", mWxInfo.province)
                 .params("city", mWxInfo.city)
@@ -227,6 +230,12 @@ public class SmsBindModelView extends BaseViewModle<ActivitySmsBindBinding> impl
     @Override
     public void initNet() {
 
+    }
+
+    @Override
+    public void onDestory() {
+        super.onDestory();
+        mTimeCount.cancel();
     }
 
     /**
