@@ -148,6 +148,23 @@ public class PortalJobsTest extends JobTest {
         assertEquals(1, bar.getTabHost().getCurrentTab());
     }
 
+    @Test
+    public void fiveSectionsShowTheFirstFourAndMine() throws Exception {
+        for (String title : new String[]{"图片", "投票"}) {
+            JsonObject root = store.item(11).deepCopy();
+            int id = store.nextId("items");
+            root.addProperty("id", id);
+            root.addProperty("uniqueID", id);
+            root.addProperty("title", title);
+            store.insert("items", root);
+        }
+        StartActivity a = start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        ViewGroup icons = a.findViewById(R.id.start_tab_ly_b);
+        assertEquals(Arrays.asList("推荐", "视频", "企业", "图片", "我的"), texts(icons));
+        tap(icons.getChildAt(4));
+        assertEquals(5, shadowOf(a).peekNextStartedActivity().getIntExtra("curTab", 0));
+    }
+
     // ---------- A5 recent apps ----------
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -68,8 +69,8 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
     private MyAdapter mMyAdapter;
     Intent intent;
     /**
-     * Tab icons by tab index; newItemTab reads index i from this array and from myStartTabIconS,
-     * so i must stay below 5.
+     * Tab icons; newItemTab reads its icon index from this array and from myStartTabIconS, so
+     * the icon index must stay below 5.
      */
     private int[] myStartTabIcon = {
             R.mipmap.icon_start_news,
@@ -164,12 +165,13 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
                 .execute(new CallBackProxy<BaseResult<List<TestPojo>>, List<TestPojo>>(new SimpleCallBack<List<TestPojo>>() {
                     @Override
                     public void onSuccess(List<TestPojo> data) {
-                        // Tab i takes icon i, so the server list must have at most 4 entries; the
-                        // fixed "我的" tab takes the next index, data.size().
-                        for (int i = 0; i < data.size(); i++) {
-                            newItemTab(data.get(i).title, i);
+                        // Tab i takes icon i, so only the first 4 server entries are used; the
+                        // fixed "我的" tab takes the next icon and opens tab data.size().
+                        int count = Math.min(data.size(), myStartTabIcon.length - 1);
+                        for (int i = 0; i < count; i++) {
+                            newItemTab(data.get(i).title, i, i);
                         }
-                        newItemTab("我的",data.size());
+                        newItemTab("我的", count, data.size());
                     }
 
                     @Override
@@ -179,13 +181,13 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
                 });
     }
 
-    private void newItemTab(String title,int i) {
+    private void newItemTab(String title, int icon, int i) {
         LinearLayout layout = (LinearLayout) b.startTab.findViewById(R.id.start_tab_ly_b);
         LinearLayout mLayoutS = (LinearLayout) b.startApp.findViewById(R.id.start_tab_ly_s);
 
         View view = View.inflate(act, R.layout.layout_start_tab_item, null);
         MyItemLinearLayoutV start_tab = view.findViewById(R.id.start_tab);
-        start_tab.setView(myStartTabIcon[i], title);
+        start_tab.setView(myStartTabIcon[icon], title);
         LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         Params.weight = 1;
         view.setLayoutParams(Params);
@@ -201,7 +203,7 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
         layout.addView(view);
         View viewS = View.inflate(act, R.layout.layout_start_tab_item_s, null);
         ImageView start_tab_s = viewS.findViewById(R.id.start_tab_s);
-        start_tab_s.setImageResource(myStartTabIconS[i]);
+        start_tab_s.setImageResource(myStartTabIconS[icon]);
         LinearLayout.LayoutParams Parste = new LinearLayout.LayoutParams(DisplayUtil.dip2px(20), DisplayUtil.dip2px(20));
         Parste.leftMargin = DisplayUtil.dip2px(15);
         start_tab_s.setLayoutParams(Parste);
@@ -237,6 +239,7 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
 
                     @Override
                     public void onError(ApiException e) {
+                        Toast.makeText(act, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
                 });
@@ -307,6 +310,14 @@ public class StartModelView extends BaseViewModle<FragStartBinding> implements A
 
             @Override
             public void onError(ApiException e) {
+                if (page > 1) {
+                    page--;
+                    mMyAdapter.pauseMore();
+                } else if (mMyAdapter.getCount() == 0) {
+                    b.recycleView.showError();
+                } else {
+                    b.recycleView.setRefreshing(false);
+                }
             }
         });
     }
