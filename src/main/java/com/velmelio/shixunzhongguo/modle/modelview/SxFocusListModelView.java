@@ -54,6 +54,7 @@ public class SxFocusListModelView extends BaseViewModle<FragSxFocusListBinding>
         b.recycleView.setRefreshListener(this);
         shiXunAdapter.setNoMore(R.layout.view_nomore);
         shiXunAdapter.setMore(R.layout.view_more, this);
+        shiXunAdapter.setError(R.layout.view_error);
         initData();
     }
 
@@ -63,10 +64,12 @@ public class SxFocusListModelView extends BaseViewModle<FragSxFocusListBinding>
                 new SimpleCallBack<List<ShiXunBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        // A failed request still calls addAll, with an empty list, leaving the
-                        // data unchanged.
-                        shiXunAdapter.addAll(new ArrayList<ShiXunBean>());
-                        shiXunAdapter.notifyDataSetChanged();
+                        // A failed refresh shows the error view; a failed load-more pauses paging.
+                        if (offset == 0) {
+                            b.recycleView.showError();
+                        } else {
+                            shiXunAdapter.pauseMore();
+                        }
                     }
 
                     @Override
