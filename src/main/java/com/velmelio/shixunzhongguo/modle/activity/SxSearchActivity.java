@@ -293,6 +293,7 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
      * page together.
      */
     private void getSearchData(String keyword, final int page) {
+        final int reqOffset = offset;
         ContentApiUtils.markSearchList(offset, page, keyword, new SimpleCallBack<List<ShiXunBean>>() {
             @Override
             public void onError(ApiException e) {
@@ -308,7 +309,7 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
             public void onSuccess(List<ShiXunBean> sxMarkInfos) {
                 try {
                     dialog.dismiss();
-                    if (offset == 0) {
+                    if (reqOffset == 0) {
                         shiXunAdapter.removeAll();
                     }
                     shiXunAdapter.addAll(sxMarkInfos);
@@ -331,6 +332,7 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
      * Content search within the account from the extra; its appid selects the account.
      */
     private void getSearchContent(String keyword) {
+        final int reqOffset = offset;
         ContentApiUtils.markContentSearch(offset, sxMarkInfoBean.getAppid() + "", keyword, new SimpleCallBack<SxContentList>() {
             @Override
             public void onError(ApiException e) {
@@ -350,7 +352,7 @@ public class SxSearchActivity extends BaseActivity implements SwipeRefreshLayout
                     if (sxContentLists.getContent_list() == null) {
                         recycleView.showEmpty();
                     } else {
-                        if (offset == 0) {
+                        if (reqOffset == 0) {
                             sxAdapter.removeAll();
                         }
                         // Search items come back without account details. The account's realm,

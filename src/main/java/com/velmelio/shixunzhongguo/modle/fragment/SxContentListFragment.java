@@ -118,13 +118,14 @@ public class SxContentListFragment extends BaseFrag<FragSxContentListBinding, Sx
         } else if (type == 3) {
             dataType = "video";
         }
+        final int reqOffset = offset;
         ContentApiUtils.sxMarkContentList(offset, "" + sxMarkInfoBean.getAppid(), dataType,
                 new SimpleCallBack<SxContentList>() {
 
                     @Override
                     public void onError(ApiException e) {
                         L.d(e);
-                        if (offset == 0) {
+                        if (reqOffset == 0) {
                             b.recycleView.showError();
                         } else {
                             sxAdapter.pauseMore();
@@ -140,7 +141,7 @@ public class SxContentListFragment extends BaseFrag<FragSxContentListBinding, Sx
                             } else {
                                 // A zero offset means first load or refresh, so old rows are
                                 // cleared to avoid duplicates.
-                                if (offset == 0) {
+                                if (reqOffset == 0) {
                                     sxAdapter.removeAll();
                                 }
                                 // Every item gets the account's name, logo and user id copied from

@@ -59,13 +59,14 @@ public class SxFocusListModelView extends BaseViewModle<FragSxFocusListBinding>
     }
 
     private void initData() {
+        final int reqOffset = offset;
         ContentApiUtils.markList(offset,
                 shiXunAdapter != null && shiXunAdapter.getCount() > 0 ? shiXunAdapter.getCount() : 0,
                 new SimpleCallBack<List<ShiXunBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // A failed refresh shows the error view; a failed load-more pauses paging.
-                        if (offset == 0) {
+                        if (reqOffset == 0) {
                             b.recycleView.showError();
                         } else {
                             shiXunAdapter.pauseMore();
@@ -76,7 +77,7 @@ public class SxFocusListModelView extends BaseViewModle<FragSxFocusListBinding>
                     public void onSuccess(List<ShiXunBean> list) {
                         try {
                             //偏移为0时表示刷新
-                            if (offset == 0) {
+                            if (reqOffset == 0) {
                                 shiXunAdapter.removeAll();
                             }
                             shiXunAdapter.addAll(list);

@@ -70,9 +70,10 @@ public class SxListModelView extends BaseViewModle<FragSxFocusListBinding> imple
     }
 
     private void initData() {
+        final int reqOffset = offset;
         // Comparing against the stored own user id picks between two sets of endpoints. The "ta"
         // ones take userId, and the "my" ones take only the offset.
-        if (userId != SpUtlis.getSxInfo().getUser_id()) {//他人
+        if (SpUtlis.getSxInfo() == null || userId != SpUtlis.getSxInfo().getUser_id()) {//他人
             if (type == 1) {//关注
                 txNoData.setText("暂无关注");
                 ContentApiUtils.taFollowList(offset, userId, new SimpleCallBack<List<SxListItem>>() {
@@ -81,7 +82,7 @@ public class SxListModelView extends BaseViewModle<FragSxFocusListBinding> imple
                         try {
                             // An offset of 0 means a first page or a refresh, so old rows are
                             // dropped before adding. Later pages append.
-                            if (offset == 0) {
+                            if (reqOffset == 0) {
                                 shiXunAdapter.removeAll();
                             }
                             shiXunAdapter.addAll(response);
@@ -109,7 +110,7 @@ public class SxListModelView extends BaseViewModle<FragSxFocusListBinding> imple
                     @Override
                     public void onSuccess(List<SxListItem> response) {
                         try {
-                            if (offset == 0) {
+                            if (reqOffset == 0) {
                                 shiXunAdapter.removeAll();
                             }
                             shiXunAdapter.addAll(response);
@@ -137,7 +138,7 @@ public class SxListModelView extends BaseViewModle<FragSxFocusListBinding> imple
                     @Override
                     public void onSuccess(List<SxListItem> response) {
                         try {
-                            if (offset == 0) {
+                            if (reqOffset == 0) {
                                 shiXunAdapter.removeAll();
                             }
                             shiXunAdapter.addAll(response);
@@ -163,7 +164,7 @@ public class SxListModelView extends BaseViewModle<FragSxFocusListBinding> imple
                     @Override
                     public void onSuccess(List<SxListItem> response) {
                         try {
-                            if (offset == 0) {
+                            if (reqOffset == 0) {
                                 shiXunAdapter.removeAll();
                             }
                             shiXunAdapter.addAll(response);

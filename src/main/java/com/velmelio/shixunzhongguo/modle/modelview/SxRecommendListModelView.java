@@ -95,6 +95,7 @@ public class SxRecommendListModelView extends BaseViewModle<FragSxRecommendListB
     }
 
     private void initData() {
+        final int reqOffset = offset;
         ContentApiUtils.markHot(offset, new SimpleCallBack<SxContentList>() {
             @Override
             public void onSuccess(SxContentList response) {
@@ -105,7 +106,7 @@ public class SxRecommendListModelView extends BaseViewModle<FragSxRecommendListB
                     L.d(response);
                     // An offset of 0 means a first page or a refresh, so old rows are dropped
                     // before the new page is added.
-                    if (offset == 0) {
+                    if (reqOffset == 0) {
                         myAdapter.removeAll();
                     }
                     myAdapter.addAll(response.getContent_list());
