@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.velmelio.shixunzhongguo.R;
@@ -154,6 +155,8 @@ public class SxRecommendListModelView extends BaseViewModle<FragSxRecommendListB
                 .execute(new CallBackProxy<BaseResult<AppListPojo>, AppListPojo>(new SimpleCallBack<AppListPojo>() {
                     @Override
                     public void onError(ApiException e) {
+                        L.d(e);
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
