@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velmelio.shixunzhongguo.R;
 import com.velmelio.shixunzhongguo.base.BaseViewModle;
@@ -90,6 +91,7 @@ public class VoteListModelView extends BaseViewModle<FragVoteListBinding> {
                     @Override
                     public void onError(ApiException e) {
                         int code = e.getCode();
+                        Toast.makeText(act, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -178,7 +180,12 @@ public class VoteListModelView extends BaseViewModle<FragVoteListBinding> {
     public void Event(TestPojo info) {
         // The clicked entry is read before updata, which may change that adapter's data. Its
         // position in the other adapter is found with indexOf, so both pages show the updated
-        // entry.
+        // entry. Only an update of the clicked entry is taken.
+        VoteListAdapter clicked = currItem == 0 ? voteAdapter : voteAdapter2;
+        if (clicked == null || clicked.clickPos >= clicked.getData().size()
+                || clicked.getData().get(clicked.clickPos).uniqueID != info.uniqueID) {
+            return;
+        }
         if (currItem == 0) {
             TestPojo pojo = voteAdapter.getData().get(voteAdapter.clickPos);
             int index = voteAdapter2.getData().indexOf(pojo);
