@@ -76,6 +76,7 @@ public class CardViewHolder extends BaseViewHolder<TestPojo> {
         if (data.icon==null||data.icon.isEmpty()){
             card_img.setVisibility(View.GONE);
         }else {
+            card_img.setVisibility(View.VISIBLE);
             GlideImageLoader.onDisplayImage(getContext(),iv_city_logo,data.icon);
         }
         tv_city_name.setText(data.title);
@@ -89,7 +90,7 @@ public class CardViewHolder extends BaseViewHolder<TestPojo> {
                     slist.add(new GroupTagsPojo(ss[i], 0));
                 }
             }
-            mTagCloudLayout.setAdapter(new TagBaseAdapter(getContext(), slist));
         }
+        mTagCloudLayout.setAdapter(new TagBaseAdapter(getContext(), slist));
     }
 }
