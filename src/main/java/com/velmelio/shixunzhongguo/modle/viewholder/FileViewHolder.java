@@ -66,6 +66,7 @@ public class FileViewHolder extends BaseViewHolder<TestPojo> {
             // on anything else, and the exception is not caught here.
             if (data.reserve3 != null && !data.reserve3.isEmpty()) {  //  设置文件大小
                 tx_size.setText(FileUtils.convertFileSize(Long.parseLong(data.reserve3)));
+                tx_size.setVisibility(View.VISIBLE);
             } else {
                 tx_size.setVisibility(View.GONE);
             }
@@ -74,10 +75,12 @@ public class FileViewHolder extends BaseViewHolder<TestPojo> {
 
         if (TextUtils.isEmpty(data.summary)) {
             mTv_content.setVisibility(View.GONE);
+        } else {
+            mTv_content.setVisibility(View.VISIBLE);
         }
         // reserve2 is the extension with its leading dot and is matched exactly and
         // case-sensitively, so ".PDF" gets the default icon.
-        switch (data.reserve2) {
+        switch (data.reserve2 == null ? "" : data.reserve2) {
             case ".doc": // doc，docx
                 mImageView1.setImageResource(R.mipmap.doc);
                 break;
