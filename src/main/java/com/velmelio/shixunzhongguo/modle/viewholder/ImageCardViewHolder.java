@@ -101,6 +101,7 @@ public class ImageCardViewHolder extends BaseViewHolder<TestPojo> {
         }
         // The horizontal scroll row is made visible when any of the three contacts (phone, WeChat,
         // address) is present.
+        hScroll.setVisibility(View.GONE);
         if (data.reserve4 != null && !data.reserve4.isEmpty()) {  //设置电话是否显示
             lyPhone.setVisibility(View.VISIBLE);
             txPhone.setText(data.reserve4);
