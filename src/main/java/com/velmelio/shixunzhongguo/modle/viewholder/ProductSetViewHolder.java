@@ -65,7 +65,7 @@ public class ProductSetViewHolder extends BaseViewHolder<TestPojo> {
      * Asks for page 1 with at most 3 items under uniqueID. CallBackProxy unwraps the BaseResult so
      * onSuccess gets the list directly.
      */
-    private void getListData(int uniqueID){
+    private void getListData(final int uniqueID){
         EasyHttp.post("http://api.example:8080/api/index/directory")
                 .params("page","1")
                 .params("count","3")
@@ -81,6 +81,10 @@ public class ProductSetViewHolder extends BaseViewHolder<TestPojo> {
 
                @Override
                public void onSuccess(List<TestPojo> pojos) {
+                   // A reply for a section that is no longer bound is dropped.
+                   if (mData == null || mData.uniqueID != uniqueID){
+                       return;
+                   }
                    // A null or empty reply also leaves the old adapter and the "more" listener in
                    // place.
                    if (pojos != null && pojos.size() > 0){
