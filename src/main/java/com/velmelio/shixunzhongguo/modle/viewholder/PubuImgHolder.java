@@ -55,9 +55,9 @@ public class PubuImgHolder extends BaseViewHolder<TestPojo> {
             // 800 / 600 = 684px.
             photoHeight = (width * Integer.parseInt(testPojo.reserve2)) / Integer.parseInt(testPojo.reserve1);
         } catch (Exception e) {
-            // Covers non-numeric or null reserve values and a reserve1 of zero. The height field
-            // defaults to 0.
-            photoHeight = height;
+            // Covers non-numeric or null reserve values and a reserve1 of zero. The card falls
+            // back to a square of the column width.
+            photoHeight = width;
             e.printStackTrace();
         }
         return photoHeight;
