@@ -70,18 +70,20 @@ public class SxTwViewHolder extends BaseViewHolder<TestPojo> {
             }
             GlideImageLoader.onDisplayImage(getContext(),logo,markInfo.getLogo());
             // The review badge appears only when the signed-in user owns the post. "1" shows
-            // icon_review, "3" shows icon_refuse and "2" hides it. Any other status leaves
-            // visibility unchanged.
+            // icon_review, "3" shows icon_refuse and "2" hides it. Any other status hides it
+            // too.
             if (SpUtlis.getSxInfo() != null){
                 if (markInfo.getUser_id() == SpUtlis.getSxInfo().getUser_id()){
-                    if (data.voteStatus.equals("1")){
+                    if ("1".equals(data.voteStatus)){
                         review.setImageResource(R.mipmap.icon_review);
                         review.setVisibility(View.VISIBLE);
-                    }else if (data.voteStatus.equals("2")){
+                    }else if ("2".equals(data.voteStatus)){
                         review.setVisibility(View.GONE);
-                    }else if (data.voteStatus.equals("3")){
+                    }else if ("3".equals(data.voteStatus)){
                         review.setImageResource(R.mipmap.icon_refuse);
                         review.setVisibility(View.VISIBLE);
+                    }else{
+                        review.setVisibility(View.GONE);
                     }
                 }else{
                     review.setVisibility(View.GONE);

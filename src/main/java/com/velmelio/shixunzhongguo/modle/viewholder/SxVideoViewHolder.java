@@ -84,17 +84,19 @@ public class SxVideoViewHolder extends BaseViewHolder<TestPojo> {
                 logo.setImageResource(R.mipmap.no_page);
             }
             // Badge shown only for the signed-in user's own posts. "1" shows icon_review, "3"
-            // shows icon_refuse and "2" hides it. Other values leave visibility unchanged.
+            // shows icon_refuse and "2" hides it. Any other status hides it too.
             if (SpUtlis.getSxInfo() != null){
                 if (markInfo.getUser_id() == SpUtlis.getSxInfo().getUser_id()){
-                    if (data.voteStatus.equals("1")){
+                    if ("1".equals(data.voteStatus)){
                         review.setImageResource(R.mipmap.icon_review);
                         review.setVisibility(View.VISIBLE);
-                    }else if (data.voteStatus.equals("2")){
+                    }else if ("2".equals(data.voteStatus)){
                         review.setVisibility(View.GONE);
-                    }else if (data.voteStatus.equals("3")){
+                    }else if ("3".equals(data.voteStatus)){
                         review.setImageResource(R.mipmap.icon_refuse);
                         review.setVisibility(View.VISIBLE);
+                    }else{
+                        review.setVisibility(View.GONE);
                     }
                 }else{
                     review.setVisibility(View.GONE);
