@@ -89,7 +89,7 @@ public class ThreeSingleTemplateViewHolder extends BaseViewHolder<TestPojo> {
         if (TextUtils.isEmpty(data.thumbHorizontal1)||TextUtils.isEmpty(data.thumbHorizontal2)||TextUtils.isEmpty(data.thumbHorizontal3)){
             mLinearLayout.setVisibility(View.GONE);
             rl_ImgView.setVisibility(View.VISIBLE);
-
+            GlideImageLoader.displayImage(getContext(),mView,!TextUtils.isEmpty(data.thumbHorizontal1)?data.thumbHorizontal1:(!TextUtils.isEmpty(data.thumbHorizontal2)?data.thumbHorizontal2:data.thumbHorizontal3),R.mipmap.default_one_img);
         }else{
             mLinearLayout.setVisibility(View.VISIBLE);
             rl_ImgView.setVisibility(View.GONE);
