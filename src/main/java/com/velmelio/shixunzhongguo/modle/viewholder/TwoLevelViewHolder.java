@@ -70,6 +70,8 @@ public class TwoLevelViewHolder extends BaseViewHolder<TestPojo> {
         }
         // reserve2 holds a JSON array of TestPojo children, which are shown in a two-column grid.
         // A new adapter is built on every bind.
+        mRecyclerView.setAdapter(null);
+        tv_more.setOnClickListener(null);
         if (mData!=null&&mData.reserve2!=null&&!mData.reserve2.isEmpty()){
             List<TestPojo> testPojos = new Gson().fromJson(mData.reserve2, new TypeToken<List<TestPojo>>() {
             }.getType());
