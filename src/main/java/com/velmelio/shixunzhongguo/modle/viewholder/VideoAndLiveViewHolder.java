@@ -106,6 +106,7 @@ public class VideoAndLiveViewHolder extends BaseViewHolder<TestPojo> implements 
         icon_pass.setVisibility(View.GONE);
         icon_pay.setVisibility(View.GONE);
         mSampleCoverVideo.setVisibility(View.GONE);
+        iv_play.setEnabled(true);
         // Content is free only when there is no password and the fee is empty or "0". Otherwise a
         // static cover with a lock or pay badge is shown, and setPlay gets false so no inline
         // player is built.
@@ -230,9 +231,9 @@ public class VideoAndLiveViewHolder extends BaseViewHolder<TestPojo> implements 
                     case "3":
                         icon_living_on.setImageResource(R.mipmap.icon_living_back);
                         mSampleCoverVideo.loadCoverImage(data.thumbHorizontal1, R.mipmap.default_video_img);
-                        // Unlike the not-started and ended cases, reserve5 is not checked for
-                        // emptiness before setting up the player.
-                        if (fale)
+                        // Like the not-started and ended cases, the player is set up only when
+                        // reserve5 holds a URL.
+                        if (fale && data.reserve5 != null && !data.reserve5.isEmpty())
                         {
                             setVideo(data, 2);
                         }else
