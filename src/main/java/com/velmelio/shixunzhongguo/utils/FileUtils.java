@@ -64,8 +64,7 @@ public class FileUtils {
             return null;
         }
         File file = new File(dir, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -102,10 +101,9 @@ public class FileUtils {
                 cursor.close();
             }
         }
-        try {
-            File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[4096];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -116,6 +114,7 @@ public class FileUtils {
             return file;
         } catch (Exception e) {
             L.e(e.toString());
+            file.delete();
             return null;
         }
     }
