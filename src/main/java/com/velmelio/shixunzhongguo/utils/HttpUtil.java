@@ -20,21 +20,30 @@ public class HttpUtil {
         connection.setUseCaches(false);
         connection.setDoOutput(true);
         connection.setDoInput(true);
-        OutputStream out = connection.getOutputStream();
-        out.write(params.getBytes("UTF-8"));
-        out.flush();
-        out.close();
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream result = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int len;
-        while (in != null && (len = in.read(buf)) != -1) {
-            result.write(buf, 0, len);
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(params.getBytes("UTF-8"));
+                out.flush();
+            } finally {
+                out.close();
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            try {
+                byte[] buf = new byte[4096];
+                int len;
+                while (in != null && (len = in.read(buf)) != -1) {
+                    result.write(buf, 0, len);
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
+            return result.toString("UTF-8");
+        } finally {
+            connection.disconnect();
         }
-        if (in != null) {
-            in.close();
-        }
-        connection.disconnect();
-        return result.toString("UTF-8");
     }
 }

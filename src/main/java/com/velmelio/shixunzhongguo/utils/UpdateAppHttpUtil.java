@@ -40,15 +40,16 @@ public class UpdateAppHttpUtil implements HttpManager {
                         sep = "&";
                     }
                     HttpURLConnection conn = (HttpURLConnection) new URL(sb.toString()).openConnection();
-                    InputStream in = conn.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    try (InputStream in = conn.getInputStream()) {
+                        byte[] buf = new byte[4096];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    in.close();
-                    conn.disconnect();
                     final String result = out.toString("UTF-8");
                     handler.post(new Runnable() {
                         @Override
@@ -101,27 +102,27 @@ public class UpdateAppHttpUtil implements HttpManager {
                         dir.mkdirs();
                     }
                     final File file = new File(dir, fileName);
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    long done = 0;
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
-                        done += len;
-                        if (total > 0) {
-                            final float progress = done / (float) total;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    callback.onProgress(progress, total);
-                                }
-                            });
+                    try (InputStream in = conn.getInputStream();
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buf = new byte[8192];
+                        long done = 0;
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                            done += len;
+                            if (total > 0) {
+                                final float progress = done / (float) total;
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onProgress(progress, total);
+                                    }
+                                });
+                            }
                         }
+                    } finally {
+                        conn.disconnect();
                     }
-                    out.close();
-                    in.close();
-                    conn.disconnect();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
