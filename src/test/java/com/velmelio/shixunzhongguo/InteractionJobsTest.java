@@ -161,6 +161,9 @@ public class InteractionJobsTest extends JobTest {
         assertEquals("8", Store.s(store.item(31), "like"));
         assertEquals(1, likeRows().size());
         assertFalse(likeRows().get(0).getIsLike());
+        // the stored row, not the one the session holds
+        App.getInstance().getDaoSession().clear();
+        assertFalse(likeRows().get(0).getIsLike());
     }
 
     @Test
@@ -182,6 +185,8 @@ public class InteractionJobsTest extends JobTest {
         assertEquals("0", Store.s(store.item(31), "collect"));
         assertNull(store.rowOf("collects", 1001, store.item(31)));
         assertEquals(1, collectRows().size());
+        assertFalse(collectRows().get(0).getIsCollect());
+        App.getInstance().getDaoSession().clear();
         assertFalse(collectRows().get(0).getIsCollect());
     }
 

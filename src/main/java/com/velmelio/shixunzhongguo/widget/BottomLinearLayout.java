@@ -159,7 +159,7 @@ public class BottomLinearLayout extends LinearLayout implements View.OnClickList
 
     private void setDianzan(){
         // Disabled while the request is in flight so repeated taps cannot send a second like or
-        // unlike. It is re-enabled on error and at the end of addOrDelLike.
+        // unlike. It is re-enabled once the request has finished, whatever the outcome.
         btnDz.setEnabled(false);
         String appId;
         if(!isLike){
@@ -176,6 +176,7 @@ public class BottomLinearLayout extends LinearLayout implements View.OnClickList
                         String appId2 = pojoInfo.appID != null && !pojoInfo.appID.isEmpty() ? pojoInfo.appID : "" + SpUtlis.getAppListPojo().appID;
                         addOrDelLike(true , appId2 , "" +pojoInfo.uniqueID , "" + pojoInfo.resourceID, pojoInfo.dataType);
                     }
+                    btnDz.setEnabled(true);
                 }
             });
         }else {
@@ -192,6 +193,7 @@ public class BottomLinearLayout extends LinearLayout implements View.OnClickList
                         String appId2 = pojoInfo.appID != null && !pojoInfo.appID.isEmpty() ? pojoInfo.appID : "" + SpUtlis.getAppListPojo().appID;
                         addOrDelLike(false , appId2 , "" +pojoInfo.uniqueID , "" + pojoInfo.resourceID, pojoInfo.dataType);
                     }
+                    btnDz.setEnabled(true);
                 }
             });
         }
@@ -221,6 +223,7 @@ public class BottomLinearLayout extends LinearLayout implements View.OnClickList
                 }else {
                     userLikes.get(i).setLikeCount(like_count);
                     userLikes.get(i).setIsLike(this.isLike);
+                    userLikeDao.update(userLikes.get(i));
                 }
             }
         }else {
@@ -351,6 +354,7 @@ public class BottomLinearLayout extends LinearLayout implements View.OnClickList
                 }else {
                     userCollectionsList.get(i).setCollectCount(collect_count);
                     userCollectionsList.get(i).setIsCollect(this.iscollect);
+                    userCollectionsDao.update(userCollectionsList.get(i));
                 }
             }
         }else {
