@@ -226,6 +226,7 @@ public class MyBottomLinearLayout extends LinearLayout implements View.OnClickLi
                 } else {
                     userLikes.get(i).setLikeCount(like_count);
                     userLikes.get(i).setIsLike(isLike);
+                    userLikeDao.update(userLikes.get(i));
                 }
             }
         } else {
@@ -261,6 +262,7 @@ public class MyBottomLinearLayout extends LinearLayout implements View.OnClickLi
                             // uncollected, and any extra rows for the same key are deleted.
                             iscollect = false;
                             tvCollect.setSelected(iscollect);
+                            lyShoucang.setSelected(iscollect);
                             userCollectionsList = DisplayUtil.getCollectionsList(activity, SpUtlis.getAppListPojo().appID + "", pojoInfo.uniqueID + "", pojoInfo.dataType + "", pojoInfo.resourceID + "", pojoInfo.id + "");
                             if (userCollectionsList != null && userCollectionsList.size() > 0) {
                                 for (int i = 0; i < userCollectionsList.size(); i++) {
@@ -297,6 +299,7 @@ public class MyBottomLinearLayout extends LinearLayout implements View.OnClickLi
                             // collected, and any extra rows for the same key are deleted.
                             iscollect = true;
                             tvCollect.setSelected(iscollect);
+                            lyShoucang.setSelected(iscollect);
                             userCollectionsList = DisplayUtil.getCollectionsList(activity, SpUtlis.getAppListPojo().appID + "", pojoInfo.uniqueID + "", pojoInfo.dataType + "", pojoInfo.resourceID + "", pojoInfo.id + "");
                             if (userCollectionsList != null && userCollectionsList.size() > 0) {
                                 for (int i = 0; i < userCollectionsList.size(); i++) {
@@ -342,6 +345,7 @@ public class MyBottomLinearLayout extends LinearLayout implements View.OnClickLi
     private void addOrDelCollect(boolean isCollect, String appId, String uniqueId, String resourceId, String dataType, String id) {
         iscollect = isCollect;
         tvCollect.setSelected(iscollect);
+        lyShoucang.setSelected(iscollect);
         if (iscollect) {
             collect_count = collect_count + 1;
         } else {
@@ -362,6 +366,7 @@ public class MyBottomLinearLayout extends LinearLayout implements View.OnClickLi
                 } else {
                     userCollectionsList.get(i).setCollectCount(collect_count);
                     userCollectionsList.get(i).setIsCollect(iscollect);
+                    userCollectionsDao.update(userCollectionsList.get(i));
                 }
             }
         } else {
