@@ -209,6 +209,7 @@ public class MyZqLinearLayout extends LinearLayout implements View.OnClickListen
                 } else {
                     userLikes.get(i).setLikeCount(like_count);
                     userLikes.get(i).setIsLike(isLike);
+                    userLikeDao.update(userLikes.get(i));
                 }
             }
         } else {
@@ -337,6 +338,7 @@ public class MyZqLinearLayout extends LinearLayout implements View.OnClickListen
                 } else {
                     userCollectionsList.get(i).setCollectCount(collect_count);
                     userCollectionsList.get(i).setIsCollect(iscollect);
+                    userCollectionsDao.update(userCollectionsList.get(i));
                 }
             }
         } else {
