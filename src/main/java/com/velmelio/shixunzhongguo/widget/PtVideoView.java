@@ -174,8 +174,10 @@ public class PtVideoView extends RelativeLayout implements
 
 	@Override
 	public void onSeekComplete(MediaPlayer mp) {
-		// Any finished seek counts as playing, including one made while paused or ended.
-		mState = PLAYER_PLAYING;
+		// A finished seek keeps the current state; after the end, the player counts as paused.
+		if (mState == PLAYER_END) {
+			mState = PLAYER_PAUSED;
+		}
 		if (mSeekCompleteListener != null) {
 			mSeekCompleteListener.onSeekComplete(mp);
 		}
@@ -187,19 +189,21 @@ public class PtVideoView extends RelativeLayout implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		if (mState == PLAYER_IDLE) {
+		if (mState == PLAYER_IDLE && mMP != null) {
 			mMP.setDisplay(holder);
 		}
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// stop when in playing state
-		if (mState == PLAYER_PLAYING) {
-			mMP.stop();
+		if (mMP != null) {
+			// stop when in playing state
+			if (mState == PLAYER_PLAYING) {
+				mMP.stop();
+			}
+			// reset the player back to idle
+			mMP.reset();
 		}
-		// reset the player back to idle
-		mMP.reset();
 		mState = PLAYER_IDLE;
 		// Stop the 1 s ticks and drop any tick already queued, so the listener is not called after
 		// the player is reset.
@@ -277,6 +281,7 @@ public class PtVideoView extends RelativeLayout implements
 			net_total_byte_pre = getTotalRxBytes(mContext);
 		} catch (IOException e) {
 			e.printStackTrace();
+			errorCallback.onError(mMP, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
 		}
 	}
 
@@ -389,6 +394,7 @@ public class PtVideoView extends RelativeLayout implements
 	public void release() {
 		// After this, mMP is null and is never created again, so the view cannot play another
 		// video.
+		setTimerRelease();
 		if (mMP != null) {
 			mMP.reset();
 			mMP.release();
