@@ -141,7 +141,7 @@ public class SampleCoverLive extends StandardGSYVideoPlayer {
      * 当前的播放状态
      */
     public boolean isplaying() {
-        return isplay;
+        return mCurrentState == CURRENT_STATE_PLAYING;
     }
 
     public void ClearCoverImg() {
