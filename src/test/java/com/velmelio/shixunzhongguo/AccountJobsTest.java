@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import stubs.server.Store;
 
-/** Jobs F1 to F7: the "我的" tab of HomeActivity (profile, login, phone binding, logout, SX state, my lists). */
+/** The "我的" tab of HomeActivity (profile, login, phone binding, logout, SX state, my lists). */
 public class AccountJobsTest extends JobTest {
     private final Gson gson = new Gson();
 
@@ -155,7 +155,7 @@ public class AccountJobsTest extends JobTest {
         Store.add(store.item(uniqueID), "collectNum", 1);
     }
 
-    // ---------- F1 the profile tab, F5 logout ----------
+    // ---------- the profile tab, logout ----------
 
     @Test
     public void profileTabShowsUserMenuAndVersion() throws Exception {
@@ -200,7 +200,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(home.isFinishing());
     }
 
-    // ---------- F2 WeChat login ----------
+    // ---------- WeChat login ----------
 
     @Test
     public void wechatLoginOfABoundUserShowsItOnTheTab() throws Exception {
@@ -218,7 +218,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("视讯号", text(home, R.id.tx_sx));
     }
 
-    // ---------- F3 binding a phone by SMS ----------
+    // ---------- binding a phone by SMS ----------
 
     @Test
     public void unknownWechatUserBindsAPhoneBySms() throws Exception {
@@ -264,7 +264,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(bind.isFinishing());
     }
 
-    // ---------- F4 the one-click bind ----------
+    // ---------- the one-click bind ----------
 
     /** A phone whose SIM holds that number, of that operator, with mobile data on or off. */
     private static void sim(String number, String operator, boolean data) {
@@ -331,7 +331,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(bind.isFinishing());
     }
 
-    // ---------- F6 SX certification ----------
+    // ---------- SX certification ----------
 
     @Test
     public void userWithoutAnAccountIsSentToTheAuditPage() throws Exception {
@@ -358,7 +358,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("https://sxauth.example/app_audit/appaudit.html?token=1003", page.getStringExtra(WebViewActivity.URL));
     }
 
-    // ---------- F7 my follows, collections, comments, spending ----------
+    // ---------- my follows, collections, comments, spending ----------
 
     @Test
     public void myCollectionsAndFollowsListAndDelete() throws Exception {

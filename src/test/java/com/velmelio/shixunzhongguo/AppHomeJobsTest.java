@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubs.server.Store;
 
-/** An app's home and its lists (C1 to C7): portal section or app tile, bottom tabs, gates, guide, share, channels, lists. */
+/** An app's home and its lists: portal section or app tile, bottom tabs, gates, guide, share, channels, lists. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHomeJobsTest extends JobTest {
 

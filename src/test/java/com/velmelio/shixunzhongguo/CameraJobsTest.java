@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B1-B3: the AI camera (recognition of preview shots and album photos) and the AI video screen. */
+/** The AI camera (recognition of preview shots and album photos) and the AI video screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraJobsTest extends JobTest {
     private static final int W = 640;
@@ -77,7 +77,7 @@ public class CameraJobsTest extends JobTest {
     }
 
     @Test
-    public void b1PortalScanOpensTheActionOfTheRecognisedClass() throws Exception {
+    public void portalScanOpensTheActionOfTheRecognisedClass() throws Exception {
         addImage(picture(100), "tower", 0.93, null);
         CameraActivity camera = openCamera(portal(), true);
         shoot(camera, 100);
@@ -88,7 +88,7 @@ public class CameraJobsTest extends JobTest {
     }
 
     @Test
-    public void b2AlbumPhotoIsTurnedUprightAndRecognisedForTheApp() throws Exception {
+    public void albumPhotoIsTurnedUprightAndRecognisedForTheApp() throws Exception {
         HomeActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.scanning).getVisibility());
         click(home.findViewById(R.id.scanning));
@@ -122,7 +122,7 @@ public class CameraJobsTest extends JobTest {
     }
 
     @Test
-    public void b3AiActionScreenPlaysItsVideo() throws Exception {
+    public void aiActionScreenPlaysItsVideo() throws Exception {
         addImage(picture(100), "tower", 0.93, null);
         CameraActivity camera = openCamera(portal(), true);
         shoot(camera, 100);

@@ -45,11 +45,9 @@ import java.util.concurrent.Callable;
 
 import stubs.server.Store;
 
-/** Jobs D1-D9: items of the portal's hot feed opened through GotoNext, and the content screens they open. */
+/** Items of the portal's hot feed opened through GotoNext, and the content screens they open. */
 public class ContentJobsTest extends JobTest {
     private Activity portal;
-
-    // ---------- D1 ----------
 
     @Test
     public void hotFeedOpensEachDataTypeOnItsScreen() throws Exception {
@@ -103,8 +101,6 @@ public class ContentJobsTest extends JobTest {
         assertEquals(95, home.getIntExtra("uniqueID", 0));
         assertEquals(3, home.getIntExtra("template", 0));
     }
-
-    // ---------- D2 ----------
 
     @Test
     public void videoDetailShowsPlayerIntroAndComments() throws Exception {
@@ -191,8 +187,6 @@ public class ContentJobsTest extends JobTest {
         assertFalse(video.isFinishing());
     }
 
-    // ---------- D3 ----------
-
     @Test
     public void liveRoomPlaysTheLiveStream() throws Exception {
         Activity room = openHot("跨年晚会直播");
@@ -237,8 +231,6 @@ public class ContentJobsTest extends JobTest {
         assertTrue(store.rows("pays").isEmpty());
     }
 
-    // ---------- D4 ----------
-
     @Test
     public void articleShowsItsHtmlAndComments() throws Exception {
         Activity page = openHot("春季花展开幕");
@@ -279,8 +271,6 @@ public class ContentJobsTest extends JobTest {
         assertEquals("人民路街景", ((TestPojo) ranking.getData().get(1)).title);
     }
 
-    // ---------- D5 ----------
-
     @Test
     public void imageViewerShowsAndSavesTheImage() throws Exception {
         Activity viewer = openHot("夜景");
@@ -292,8 +282,6 @@ public class ContentJobsTest extends JobTest {
         assertTrue(dir.listFiles()[0].length() > 0);
     }
 
-    // ---------- D6 ----------
-
     @Test
     public void fileOpensInTheFileScreen() throws Exception {
         Activity file = openHot("办事指南");
@@ -302,8 +290,6 @@ public class ContentJobsTest extends JobTest {
         click(file.findViewById(R.id.back));
         assertTrue(file.isFinishing());
     }
-
-    // ---------- D7 ----------
 
     @Test
     public void enterprisePageShowsHeaderSubDirectoriesAndList() throws Exception {
@@ -325,7 +311,7 @@ public class ContentJobsTest extends JobTest {
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-12345678", dial.getDataString());
-        // D1 dir: a sub-directory opens in the app's home
+        // dir: a sub-directory opens in the app's home
         tap(list.findViewById(R.id.ll));
         Intent dir = shadowOf(shop).getNextStartedActivity();
         assertEquals("HomeActivity", screen(dir));
@@ -347,8 +333,6 @@ public class ContentJobsTest extends JobTest {
         assertNull(shadowOf(shop).getNextStartedActivity());
     }
 
-    // ---------- D8 ----------
-
     @Test
     public void productLaunchesTheInstalledApp() throws Exception {
         // reserve5 without its activity: nothing starts
@@ -363,8 +347,6 @@ public class ContentJobsTest extends JobTest {
         tap(row(hotList(), "城市通旧版"));
         assertNull(shadowOf(portal).getNextStartedActivity());
     }
-
-    // ---------- D9 ----------
 
     @Test
     public void websiteOpensInThePlainWebPage() throws Exception {

@@ -53,7 +53,7 @@ import java.util.List;
 
 import stubs.server.Store;
 
-/** The jobs on the content screens: like, collect, share, promote, comment, vote, contact (E1 to E8). */
+/** The jobs on the content screens: like, collect, share, promote, comment, vote, contact. */
 public class InteractionJobsTest extends JobTest {
 
     // ---------- how a user gets there ----------
@@ -138,8 +138,6 @@ public class InteractionJobsTest extends JobTest {
     protected List<UserCollections> collectRows() {
         return App.getInstance().getDaoSession().getUserCollectionsDao().loadAll();
     }
-
-    // ---------- E1 to E8 ----------
 
     @Test
     public void likeAndUnlikeAVideo() throws Exception {

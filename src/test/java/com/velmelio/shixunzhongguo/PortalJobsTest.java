@@ -59,7 +59,7 @@ import java.util.List;
 /** The portal (StartActivity and its three tabs), the app directory, shortcuts and the deep link. */
 public class PortalJobsTest extends JobTest {
 
-    // ---------- A1 update check ----------
+    // ---------- update check ----------
 
     @Test
     public void startOffersTheNewerVersionTheServerKnows() throws Exception {
@@ -83,7 +83,7 @@ public class PortalJobsTest extends JobTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // ---------- A2 exit ----------
+    // ---------- exit ----------
 
     @Test
     public void backTwiceLeavesTheApp() throws Exception {
@@ -108,7 +108,7 @@ public class PortalJobsTest extends JobTest {
         pause(2100);
     }
 
-    // ---------- A3 tabs ----------
+    // ---------- tabs ----------
 
     @Test
     public void bottomButtonsSwitchPortalSxAndAppDirectory() throws Exception {
@@ -128,7 +128,7 @@ public class PortalJobsTest extends JobTest {
         assertTrue(((RadioButton) a.findViewById(R.id.btn_hot)).isChecked());
     }
 
-    // ---------- A4 section icons ----------
+    // ---------- section icons ----------
 
     @Test
     public void sectionIconOpensTheAppHomeOnThatTab() throws Exception {
@@ -165,7 +165,7 @@ public class PortalJobsTest extends JobTest {
         assertEquals(5, shadowOf(a).peekNextStartedActivity().getIntExtra("curTab", 0));
     }
 
-    // ---------- A5 recent apps ----------
+    // ---------- recent apps ----------
 
     @Test
     public void recentAppsComeFromTheServerWhenNoneAreStored() throws Exception {
@@ -193,7 +193,7 @@ public class PortalJobsTest extends JobTest {
         assertFalse(server.log().toString().contains("mainApp"));
     }
 
-    // ---------- A6 hot feed ----------
+    // ---------- hot feed ----------
 
     @Test
     public void hotFeedListsTheMostViewedAndOpensAnItemWithItsApp() throws Exception {
@@ -235,7 +235,7 @@ public class PortalJobsTest extends JobTest {
         idleUntil(() -> count(feed) == 20);
     }
 
-    // ---------- A7 search ----------
+    // ---------- search ----------
 
     @Test
     public void portalSearchFindsItemsOfEveryAppAndRemembersTheWord() throws Exception {
@@ -277,7 +277,7 @@ public class PortalJobsTest extends JobTest {
         assertEquals(0, SpUtlis.getSearchList().size());
     }
 
-    // ---------- A8 app tiles ----------
+    // ---------- app tiles ----------
 
     @Test
     public void appTileOpensTheAppAndBecomesTheNewestRecentApp() throws Exception {
@@ -332,7 +332,7 @@ public class PortalJobsTest extends JobTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // ---------- A9 shortcuts ----------
+    // ---------- shortcuts ----------
 
     @Test
     public void longPressPinsAShortcutThatOpensTheApp() throws Exception {
@@ -362,7 +362,7 @@ public class PortalJobsTest extends JobTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
     }
 
-    // ---------- A10 app directory ----------
+    // ---------- app directory ----------
 
     @Test
     public void appDirectoryShowsAGridForEachPage() throws Exception {
@@ -393,7 +393,7 @@ public class PortalJobsTest extends JobTest {
         assertEquals(Arrays.asList("城市服务"), texts(currentPage(a)));
     }
 
-    // ---------- H1 deep link ----------
+    // ---------- deep link ----------
 
     @Test
     public void deepLinkOpensThePortal() throws Exception {

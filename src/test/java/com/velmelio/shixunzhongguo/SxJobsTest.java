@@ -57,10 +57,9 @@ import java.util.Set;
 
 import stubs.server.Store;
 
-/** Jobs G1-G10: the 视讯号 (SX) accounts, from the portal's SX tab. */
+/** The 视讯号 (SX) accounts, from the portal's SX tab. */
 public class SxJobsTest extends JobTest {
 
-    // ---------- G1 ----------
     @Test
     public void recommendedFeedOpensItsItemsAsSxContent() throws Exception {
         StartActivity start = openSxTab();
@@ -81,7 +80,6 @@ public class SxJobsTest extends JobTest {
         assertEquals(102, SpUtlis.getAppListPojo().appID);
     }
 
-    // ---------- G2 ----------
     @Test
     public void followedAccountsOpenTheAccountPage() throws Exception {
         StartActivity start = openSxTab();
@@ -95,7 +93,6 @@ public class SxJobsTest extends JobTest {
         assertEquals("李四看城", text(page, R.id.title));
     }
 
-    // ---------- G3 ----------
     @Test
     public void searchingAccountsFindsThemAndKeepsTheWord() throws Exception {
         StartActivity start = openSxTab();
@@ -112,7 +109,6 @@ public class SxJobsTest extends JobTest {
         assertEquals(1002, next.getIntExtra("sxUserId", 0));
     }
 
-    // ---------- G4 ----------
     @Test
     public void accountPageShowsHeaderContentTabsAndFollowCard() throws Exception {
         login(1003);
@@ -170,7 +166,6 @@ public class SxJobsTest extends JobTest {
         assertEquals(View.INVISIBLE, own.findViewById(R.id.search).getVisibility());
     }
 
-    // ---------- G5 ----------
     @Test
     public void searchingInsideAnAccountFindsItsApprovedContent() throws Exception {
         login(1003);
@@ -188,7 +183,6 @@ public class SxJobsTest extends JobTest {
         assertTrue(next.getBooleanExtra("isShiXun", false));
     }
 
-    // ---------- G6 ----------
     @Test
     public void followAndUnfollowFromTheAccountHeader() throws Exception {
         login(1003);
@@ -209,7 +203,6 @@ public class SxJobsTest extends JobTest {
         assertEquals("1", text(page(1002), R.id.fans_num));
     }
 
-    // ---------- G7 ----------
     @Test
     public void fanListOpensOnlyCertifiedUsers() throws Exception {
         login(1003);
@@ -229,7 +222,6 @@ public class SxJobsTest extends JobTest {
         assertEquals(1002, next.getIntExtra("sxUserId", 0));
     }
 
-    // ---------- G8 ----------
     @Test
     public void likesPopupAndExpandableIntro() throws Exception {
         store.mark(1002).addProperty("introduce", "用镜头看城市。\n第二行\n第三行");
@@ -253,7 +245,6 @@ public class SxJobsTest extends JobTest {
         assertEquals(1, intro.getMaxLines());
     }
 
-    // ---------- G9 ----------
     @Test
     public void editingTheAvatarFromTheAlbumUploadsAndSavesIt() throws Exception {
         login(1001);
@@ -298,7 +289,6 @@ public class SxJobsTest extends JobTest {
         assertEquals("http://content.example:8080/upload/m1.png", Store.s(store.mark(1001), "logo"));
     }
 
-    // ---------- G10 ----------
     @Test
     public void editingTheIntroSavesIt() throws Exception {
         login(1001);

@@ -52,7 +52,7 @@ import java.util.Date;
 
 import stubs.server.Store;
 
-/** Jobs F8 to F14: from the "我的" tab of HomeActivity (help, card, wallet, ads, live push). */
+/** From the "我的" tab of HomeActivity (help, card, wallet, ads, live push). */
 public class WalletAdsJobsTest extends JobTest {
     private final Gson gson = new Gson();
 
@@ -124,7 +124,7 @@ public class WalletAdsJobsTest extends JobTest {
         return code;
     }
 
-    // ---------- F8 help and about ----------
+    // ---------- help and about ----------
 
     @Test
     public void helpShowsTheAppsHelpText() throws Exception {
@@ -150,7 +150,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals(View.GONE, about.findViewById(R.id.webview).getVisibility());
     }
 
-    // ---------- F9 the card, its visits, delete ----------
+    // ---------- the card, its visits, delete ----------
 
     @Test
     public void cardShowsVisitsAndDeleteTurnsItOff() throws Exception {
@@ -178,7 +178,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals("1", SpUtlis.getUserMsgPojo().businessCard);
     }
 
-    // ---------- F10 editing the card ----------
+    // ---------- editing the card ----------
 
     @Test
     public void editingTheCardSavesIt() throws Exception {
@@ -212,7 +212,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals("1", Store.s(store.user(1002), "businessCard"));
     }
 
-    // ---------- F11 the wallet ----------
+    // ---------- the wallet ----------
 
     @Test
     public void topUpCreditsCoinsOnceTheOrderIsPaid() throws Exception {
@@ -255,7 +255,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals(0, Store.i(store.user(1001), "coin"));
     }
 
-    // ---------- F12 my ads ----------
+    // ---------- my ads ----------
 
     @Test
     public void myAdsListAndDelete() throws Exception {
@@ -316,7 +316,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals("com.velmelio.shixunzhongguo.modle.activity.LoginActivity", next.getComponent().getClassName());
     }
 
-    // ---------- F13 adding and editing an ad ----------
+    // ---------- adding and editing an ad ----------
 
     @Test
     public void addAnAdWithACameraPhoto() throws Exception {
@@ -389,7 +389,7 @@ public class WalletAdsJobsTest extends JobTest {
         assertEquals("茶庄八折", ((TextView) row(ads, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // ---------- F14 live push ----------
+    // ---------- live push ----------
 
     @Test
     public void livePushStartsAndStopsOnTheServer() throws Exception {
