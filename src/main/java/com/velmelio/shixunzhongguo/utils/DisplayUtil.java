@@ -135,14 +135,13 @@ public class DisplayUtil {
         if (list == null) {
             return new ArrayList<>();
         }
-        List<TestPojo> sorted = list;
-        Collections.sort(sorted, new Comparator<TestPojo>() {
+        Collections.sort(list, new Comparator<TestPojo>() {
             @Override
             public int compare(TestPojo o1, TestPojo o2) {
                 return toInt(o2.reserve2) - toInt(o1.reserve2);
             }
         });
-        return sorted;
+        return list;
     }
 
     private static int toInt(String s) {
