@@ -12,7 +12,7 @@ public class MiguCloud implements UploadListener{
 	
 	private UploadFile mUpload_file;
 	private DemandList playlist;
-	private boolean mInitErrorCode;
+	private boolean mInitSucceeded;
 	private UploadListener mListener;
 	
 	private static MiguCloud instance = null;
@@ -42,7 +42,7 @@ public class MiguCloud implements UploadListener{
 	 */
 	public boolean init(Context context,String uid,String atoken,String ftoken){
 		if (context == null || TextUtils.isEmpty(uid)||TextUtils.isEmpty(atoken)||TextUtils.isEmpty(ftoken)) {
-			mInitErrorCode = false;
+			mInitSucceeded = false;
 		} else {// 初始化成功
 			mContext = context.getApplicationContext();
 	        pref().edit().putString(PREFS_LIVE_URL, String.valueOf(uid)).commit();
@@ -52,15 +52,15 @@ public class MiguCloud implements UploadListener{
 	        LogUtil.getInstance().info("== call init uid="+uid);
 	        mUpload_file = new UploadFile(mContext,instance);
 			playlist = new DemandList(mContext);
-			mInitErrorCode = true;
+			mInitSucceeded = true;
 		}
-		return mInitErrorCode;
+		return mInitSucceeded;
 	}
 	/**
 	 * 查询转码进度
 	 */
 	public String Transcode_progress_query(String uploadTime) {
-		if(!mInitErrorCode || mUpload_file == null){
+		if(!mInitSucceeded || mUpload_file == null){
 			return null;
 		}
 		return mUpload_file.Transcode_progress_query(uploadTime);
@@ -72,7 +72,7 @@ public class MiguCloud implements UploadListener{
 	 * @throws Exception 
 	 */
 	public List<HashMap<String, Object>> Analys_List(int offset,int limit) throws Exception{
-		if(!mInitErrorCode || playlist == null){
+		if(!mInitSucceeded || playlist == null){
 			return null;
 		}
 		return DemandList.Analys_List(playlist.UrlAllList(offset,limit));
@@ -84,7 +84,7 @@ public class MiguCloud implements UploadListener{
 	 * @throws Exception 
 	 */
 	public List<HashMap<String, Object>> JsonReal_address(String explore_id) throws Exception{
-		if(!mInitErrorCode || playlist == null){
+		if(!mInitSucceeded || playlist == null){
 			return null;
 		}
 		return DemandList.JsonReal_address(playlist.UrlRealList(explore_id));
@@ -96,7 +96,7 @@ public class MiguCloud implements UploadListener{
 	 * @throws Exception
 	 */
 	public List<HashMap<String, Object>> Analys_Transcode(String jsonStr) throws Exception{
-		if(!mInitErrorCode || playlist == null){
+		if(!mInitSucceeded || playlist == null){
 			return null;
 		}
 		return UploadFile.Analys_Transcode(jsonStr);
@@ -107,7 +107,7 @@ public class MiguCloud implements UploadListener{
 	 * @return url(json)
 	 */
 	public String Snapshot_Image(String vid){
-		if(!mInitErrorCode || playlist == null){
+		if(!mInitSucceeded || playlist == null){
 			return null;
 		}
 		return playlist.Snapshot_Image(vid);	
@@ -118,13 +118,13 @@ public class MiguCloud implements UploadListener{
 	 * @throws Exception 
 	 */
 	public List<String> Analys_Snapshot(String vid) throws Exception{
-		if(!mInitErrorCode || playlist == null){
+		if(!mInitSucceeded || playlist == null){
 			return null;
 		}
 		return DemandList.Analys_Snapshot(playlist.Snapshot_Image(vid));
 	}
 	public void uploadfile(String filePath,String fileName,Boolean isSys){
-		if(!mInitErrorCode){
+		if(!mInitSucceeded){
 			return;
 		}
 		mUpload_file.upload(filePath, fileName,isSys);
