@@ -44,7 +44,7 @@ class UploadFile {
 			mRetback;
 	int file_size = 0, blockNo, mTotal_block, blocksize, mHave_uploaded = 0,
 			black_sizes = 0;
-	private volatile boolean flag = false, cancel_Upload = false;
+	private volatile boolean cancel_Upload = false;
 	int index;
 	long startTime = 0, finishTime = 0, endTime = 0;
 
@@ -91,10 +91,8 @@ class UploadFile {
 	 * @方法描述 : 获取文件上传进度信息
 	 */
 	public int progress() {
-		int File_size = 0, have_upload = 0, precentage = 0;
+		int precentage = 0;
 		if (file_size != 0) {
-			File_size = file_size / 1024;
-			have_upload = mHave_uploaded / 1024;
 			precentage = (int) ((long) mHave_uploaded * 100 / file_size);
 		}
 		return precentage;
@@ -195,7 +193,6 @@ class UploadFile {
 
 							} else {
 								error_count++;
-								flag = true;
 								LogUtil.getInstance().info(
 										"== call JsonUpload error_count="
 												+ error_count);
