@@ -23,7 +23,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class SampleCoverLive extends StandardGSYVideoPlayer {
 
     TextView bf_count;
-    boolean isplay;
 
     String mCoverOriginUrl;
     int mDefaultRes;
@@ -58,7 +57,6 @@ public class SampleCoverLive extends StandardGSYVideoPlayer {
         // The cover shows only before playback starts or after an error.
         if (mThumbImageViewLayout != null &&
                 (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
-            isplay=false;
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
         mBar.setVisibility(INVISIBLE);
