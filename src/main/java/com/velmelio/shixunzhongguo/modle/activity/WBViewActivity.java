@@ -491,8 +491,7 @@ public class WBViewActivity extends BaseAct<WebviewLayoutBinding, WBViewMoudle> 
     public void Event(TestPojo testPojo) {
         // Only an update of the clicked entry is taken.
         VoteListAdapter clicked = currItem == 0 ? voteAdapter : voteAdapter2;
-        if (clicked == null || clicked.clickPos >= clicked.getData().size()
-                || clicked.getData().get(clicked.clickPos).uniqueID != testPojo.uniqueID) {
+        if (clicked == null || !clicked.isClicked(testPojo)) {
             return;
         }
         if (currItem == 0) {

@@ -359,6 +359,13 @@ public class VoteListAdapter extends BaseQuickAdapter<TestPojo, BaseViewHolder> 
     }
 
     /**
+     * Whether the entry at the last clicked position is this item.
+     */
+    public boolean isClicked(TestPojo pojo) {
+        return clickPos < getData().size() && getData().get(clickPos).uniqueID == pojo.uniqueID;
+    }
+
+    /**
      * Replaces the item at the last clicked position and redraws that row only.
      */
     public void updata(TestPojo pojo) {

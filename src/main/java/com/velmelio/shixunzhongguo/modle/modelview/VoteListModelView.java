@@ -182,8 +182,7 @@ public class VoteListModelView extends BaseViewModle<FragVoteListBinding> {
         // position in the other adapter is found with indexOf, so both pages show the updated
         // entry. Only an update of the clicked entry is taken.
         VoteListAdapter clicked = currItem == 0 ? voteAdapter : voteAdapter2;
-        if (clicked == null || clicked.clickPos >= clicked.getData().size()
-                || clicked.getData().get(clicked.clickPos).uniqueID != info.uniqueID) {
+        if (clicked == null || !clicked.isClicked(info)) {
             return;
         }
         if (currItem == 0) {
