@@ -607,10 +607,7 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onError(ApiException e) {
                     imgUploading = false;
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    ToastUtils.showShort("图片上传失败");
+                    uploadFailed();
                 }
 
                 @Override
@@ -635,26 +632,24 @@ public class AddAdActivity extends BaseActivity implements View.OnClickListener 
                                 postData();
                             }
                         } else {
-                            if (dialog != null) {
-                                dialog.dismiss();
-                            }
-                            ToastUtils.showShort("图片上传失败");
+                            uploadFailed();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-                        ToastUtils.showShort("图片上传失败");
+                        uploadFailed();
                     }
                 }
             });
         } else {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-            ToastUtils.showShort("图片上传失败");
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        ToastUtils.showShort("图片上传失败");
     }
 
     @Override
