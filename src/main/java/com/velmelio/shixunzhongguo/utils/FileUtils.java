@@ -67,7 +67,6 @@ public class FileUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             return file;
         } catch (Exception e) {
             L.e(e.toString());
@@ -109,8 +108,6 @@ public class FileUtils {
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             return file;
         } catch (Exception e) {
             L.e(e.toString());

@@ -21,24 +21,16 @@ public class HttpUtil {
         connection.setDoOutput(true);
         connection.setDoInput(true);
         try {
-            OutputStream out = connection.getOutputStream();
-            try {
+            try (OutputStream out = connection.getOutputStream()) {
                 out.write(params.getBytes("UTF-8"));
                 out.flush();
-            } finally {
-                out.close();
             }
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream result = new ByteArrayOutputStream();
-            try {
+            try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
                 byte[] buf = new byte[4096];
                 int len;
                 while (in != null && (len = in.read(buf)) != -1) {
                     result.write(buf, 0, len);
-                }
-            } finally {
-                if (in != null) {
-                    in.close();
                 }
             }
             return result.toString("UTF-8");
