@@ -250,6 +250,10 @@ public class HomeActivity extends BaseAct<ActivityHomeBinding, HomeModelView> im
 
     private void setData() {
 
+        // The app info can arrive after the user has left; a destroyed screen takes no image load or fragment.
+        if (isDestroyed()) {
+            return;
+        }
         if (!TextUtils.isEmpty(mPojo.logo)) {
             Glide.with(this)
                     .load(mPojo.logo)

@@ -38,7 +38,9 @@ import com.velmelio.shixunzhongguo.utils.DisplayUtil;
 import com.velmelio.shixunzhongguo.utils.SpUtlis;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -297,6 +299,32 @@ public class AppHomeJobsTest extends JobTest {
         settle();
         assertEquals("[首页, 我的]", texts((ViewGroup) app.findViewById(android.R.id.tabs)).toString());
         assertNotNull(row(list(app), "地铁新线开通"));
+    }
+
+    @Test
+    public void aHomeLeftBeforeItsRepliesArriveIsLeftAsItIs() throws Exception {
+        StartActivity start = start(StartActivity.class, new Intent());
+        ViewGroup icons = start.findViewById(R.id.start_tab_ly_b);
+        idleUntil(() -> icons.getChildCount() > 1);
+        later(1000);
+        click(icons.getChildAt(1));
+        settle();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        // the app info comes after the user has left
+        synchronized (store) {
+            Robolectric.buildActivity(HomeActivity.class, next).setup().pause().stop().destroy();
+        }
+        settle();
+        // the channels of the tab the user taps come after the user has left
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        later(200);
+        settle();
+        TabWidget tabs = home.get().findViewById(android.R.id.tabs);
+        synchronized (store) {
+            click(tabs.getChildTabViewAt(0).findViewById(R.id.ll_tab_item));
+            home.pause().stop().destroy();
+        }
+        settle();
     }
 
     // ---------- how a user gets there ----------

@@ -203,7 +203,8 @@ public class HomeFirstFragment extends BaseFrag<FragmentTestFirstBinding, HomeFi
 
                     @Override
                     public void onSuccess(List<TestPojo> testPojo) {
-                        if (testPojo == null || testPojo.size() < 0) {
+                        // A fragment the user has left has no context or child fragments to build tabs in.
+                        if (testPojo == null || testPojo.size() < 0 || !isAdded()) {
                             return;
                         }
                         // Titles and fragments are rebuilt on every response and kept in step, one
