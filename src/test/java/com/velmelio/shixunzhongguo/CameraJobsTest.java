@@ -211,7 +211,16 @@ public class CameraJobsTest extends JobTest {
         assertEquals("请选择权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(camera).peekNextStartedActivity());
         camera.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_PICK, shadowOf(camera).getNextStartedActivity().getAction());
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the user stays in the album longer than a scan pass (2 s) and comes back without a photo: scanning goes on
+        addImage(picture(100), "tower", 0.93, null);
+        cameras.get(0).pause();
+        Thread.sleep(2500);
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        cameras.get(0).resume();
+        shoot(camera, 100);
+        next(camera, AiActionActivity.class);
     }
 
     @Test

@@ -120,13 +120,17 @@ public class CameraActivity extends com.baidu.ai.edge.ui.activity.MainActivity {
     protected void onResume() {
         super.onResume();
         // Clearing the gate lets a loop that is still running take pictures again. A loop that
-        // ended after switchScan went false is not restarted here. While an album image is
-        // pending, the gate is left alone.
+        // ended when the album opened is started again once a token is present. While an album
+        // image is pending, the gate is left alone.
         if (!isAlbum) {
+            boolean loopEnded = !switchScan;
             switchScan = true;
             isProcessingAutoTakePicture = false;
             if (mPreviewView != null) {
                 mPreviewView.start();
+            }
+            if (loopEnded && accessToken != null) {
+                setAutoTakePictureProcess();
             }
         }
     }
