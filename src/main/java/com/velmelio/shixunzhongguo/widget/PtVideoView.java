@@ -255,6 +255,11 @@ public class PtVideoView extends RelativeLayout implements
 			mMP.setOnSeekCompleteListener(this);
 
 			mMP.setDataSource(mContext, mVideoUri);
+			// reset() dropped the display, and surfaceCreated does not run again for a surface
+			// that already exists, so the display is set again once the player has its source.
+			if (mSurfaceView.getHolder().getSurface().isValid()) {
+				mMP.setDisplay(mSurfaceView.getHolder());
+			}
 			mMP.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mVideoBufCurPercentage = 0;
