@@ -31,6 +31,7 @@ import com.velmelio.shixunzhongguo.bean.TestPojo;
 import com.velmelio.shixunzhongguo.modle.activity.StartActivity;
 import com.velmelio.shixunzhongguo.modle.activity.WebViewActivity;
 import com.velmelio.shixunzhongguo.utils.SpUtlis;
+import com.velmelio.shixunzhongguo.widget.SampleCoverLive;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -199,6 +200,9 @@ public class ContentJobsTest extends JobTest {
         assertEquals(View.VISIBLE, live.getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.videoplayer2).getVisibility());
         assertEquals("http://content.example:8080/upload/l33.m3u8", url(live));
+        ((SampleCoverLive) live).setBfCount("300次播放");
+        assertEquals("300次播放", text(live, R.id.bf_count));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.bf_count).getVisibility());
         click(live.findViewById(R.id.start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, live.getCurrentState());

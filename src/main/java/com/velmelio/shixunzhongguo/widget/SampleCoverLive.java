@@ -54,6 +54,7 @@ public class SampleCoverLive extends StandardGSYVideoPlayer {
         mView2= (TextView) findViewById(R.id.total);
         mLayout= (LinearLayout) findViewById(R.id.layout_bottom);
         mStartButton= (ImageView) findViewById(R.id.start);
+        bf_count = (TextView) findViewById(R.id.bf_count);
         // The cover shows only before playback starts or after an error.
         if (mThumbImageViewLayout != null &&
                 (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
