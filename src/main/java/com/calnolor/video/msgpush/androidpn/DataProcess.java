@@ -199,13 +199,14 @@ public class DataProcess {
 				if (bRequestResult) {		
 					Util.Trace("Here I push the Message");
 					// The notification is shown from this worker thread, which gets its own Looper
-					// first. Looper.loop() does not return until the looper is quit, so the thread
-					// keeps running after the notification is shown.
+					// first. The looper is quit before it loops, so Looper.loop() handles what is
+					// already queued and returns, and the thread ends.
 					Looper.prepare();
 	                showNotication(itemInfo);
 				}
 				}
 				if (bRequestResult) {
+					Looper.myLooper().quitSafely();
 	                Looper.loop();
 				}
 			}
