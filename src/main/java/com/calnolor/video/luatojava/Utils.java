@@ -472,9 +472,7 @@ public class Utils extends LuaContent{
 	private String getTotalMemory() {
 		String str1 = "/proc/meminfo";
 		String str2;
-		FileReader fr = null;
-		try {
-			fr = new FileReader(str1);
+		try (FileReader fr = new FileReader(str1)) {
 			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
 			Util.Trace("aaaa");
 			str2 = localBufferedReader.readLine();
@@ -488,14 +486,6 @@ public class Utils extends LuaContent{
 		} catch (IOException e) {
 			str2 = "N/A";
 			e.printStackTrace();
-		} finally {
-			if (fr != null) {
-				try {
-					fr.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return str2.trim();
 	}

@@ -559,24 +559,12 @@ public abstract class PlayerCommon implements BasePlayer{
 	}
 	
 	public static void saveBitmapAsPng(Bitmap bmp, File f) {	
-        FileOutputStream out = null;
-        try {	
-            out = new FileOutputStream(f);	
+        try (FileOutputStream out = new FileOutputStream(f)) {	
             // PNG is lossless, so the quality argument has no effect.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);	
             out.flush();	
-            out.close();	
-            out = null;
         } catch (Exception e) {	
             e.printStackTrace();	
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }	
     }
 }
